@@ -1,0 +1,14 @@
+package lanlerel.momentum.app.data.chat.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Only ticketId is renamed on the wire, to "tkid"; other fields serialize under their own names.
+ */
+class TicketRationRequestDto(
+    @SerializedName("tkid")
+    val ticketId: String,
+    val like: Int,
+    val comment: String? = null,
+    val checklist: CheckList? = null
+)

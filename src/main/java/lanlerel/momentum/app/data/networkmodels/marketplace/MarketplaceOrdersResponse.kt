@@ -1,0 +1,8 @@
+package lanlerel.momentum.app.data.networkmodels.marketplace
+
+/**
+ * A null state means the response carried no "state" object.
+ */
+class MarketplaceOrdersResponse(
+    val state: MarketplaceOrdersState?
+)

@@ -1,0 +1,8 @@
+package lanlerel.momentum.app.data.networkmodels.marketplace;
+
+/**
+ * Root of the multipoint markers reply.
+ */
+public class MultipointMarkersRawResponse {
+    public MultipointMarkersReponse response;
+}

@@ -1,0 +1,8 @@
+package lanlerel.momentum.app.data.networkmodels.marketplace;
+
+/**
+ * Wrapper holding the state of the multipoint markers reply.
+ */
+public class MultipointMarkersReponse {
+    public MultipointMarkersState state;
+}

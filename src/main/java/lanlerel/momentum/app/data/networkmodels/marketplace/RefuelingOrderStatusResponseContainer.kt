@@ -1,0 +1,8 @@
+package lanlerel.momentum.app.data.networkmodels.marketplace
+
+/**
+ * Outer wrapper matching the top-level "response" key of the reply.
+ */
+class RefuelingOrderStatusResponseContainer(
+    val response: RefuelingOrderStatusResponse?
+)

@@ -1,0 +1,25 @@
+package lanlerel.momentum.app.data.news
+
+import lanlerel.momentum.app.domain.news.News
+import lanlerel.momentum.app.domain.news.NewsPagerListUpdatesRepository
+import lanlerel.momentum.app.domain.pager.PagerList
+import lanlerel.momentum.app.domain.updates.Updater
+import io.reactivex.Observable
+import io.reactivex.Single
+
+class UpdaterNewsPagerListUpdatesRepository(
+    private val updater: Updater
+) : NewsPagerListUpdatesRepository {
+
+    /**
+     * Read once at construction, so every subscriber shares the same updater stream.
+     */
+    override val updatedPagerList: Observable<PagerList<News>> =
+        updater.getNewsObservable()
+
+
+    override fun getPagerListStart(params: Unit): Single<PagerList<News>> {
+        return updater.getNews()
+    }
+
+}

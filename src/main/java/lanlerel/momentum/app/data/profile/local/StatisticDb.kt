@@ -1,0 +1,11 @@
+package lanlerel.momentum.app.data.profile.local
+
+/**
+ * Per-key counters, where key is one of the constants below. totalCount defaults to zero when only
+ * a daily count is known.
+ */
+data class StatisticDb(
+    val key: String,
+    val dailyCount: Int,
+    val totalCount: Int = 0
+)

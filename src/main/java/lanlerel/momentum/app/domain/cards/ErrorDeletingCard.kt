@@ -1,0 +1,8 @@
+package lanlerel.momentum.app.domain.cards
+
+/**
+ * Wraps the underlying failure as its cause, so the original stack trace is kept.
+ */
+class ErrorDeletingCard(
+    t: Throwable
+) : Exception(t)

@@ -1,0 +1,8 @@
+package lanlerel.momentum.app.domain.deviceinfo;
+
+/**
+ * Source of the current DeviceInfo snapshot, returned synchronously.
+ */
+public interface DeviceInfoRepository {
+    DeviceInfo getDeviceInfo();
+}

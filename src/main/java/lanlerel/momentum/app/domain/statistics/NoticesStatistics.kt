@@ -1,0 +1,6 @@
+package lanlerel.momentum.app.domain.statistics
+
+/**
+ * Holds the notice count for the current day.
+ */
+class NoticesStatistics(val dailyCount: Int)
