@@ -1,5 +1,6 @@
 package lanlerel.momentum.app.domain.updates
 
+import lanlerel.momentum.app.domain.auth.ForceLogoutRepository
 import lanlerel.momentum.app.domain.delivery.DeliveryRepository
 import lanlerel.momentum.app.domain.deviceinfo.DeviceInfoRepository
 import lanlerel.momentum.app.domain.mainscreen.Banner
@@ -31,6 +32,7 @@ import lanlerel.momentum.app.utils.Optional
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -58,7 +60,7 @@ class Updater(
     private val transactionsCacheRepository: PagerListCacheRepository<Transaction, String>,
     private val deviceInfoRepository: DeviceInfoRepository,
     private val lastUpdateDateRepository: LastUpdateDateRepository
-) : KoinComponent {
+) : KoinComponent, ForceLogoutRepository {
     private var checkUpdatesSubscription: Disposable? = null
 
     private val noticesSubject = PublishSubject.create<List<Msg>>()
@@ -68,6 +70,7 @@ class Updater(
     private val statisticsSubject = PublishSubject.create<Statistics>()
     private val ticketsSubject = PublishSubject.create<List<Ticket>>()
     private val transactionsSubject = PublishSubject.create<AccountTransactions>()
+    private val forceLogoutSubject = PublishSubject.create<Optional<String>>()
     /**
      * BehaviorSubject keeps the latest upgrade info, starting empty, so a late subscriber still
      * sees it. Values are only ever added, never reset to empty.
@@ -83,6 +86,8 @@ class Updater(
     val transactionsObservable: Observable<AccountTransactions> = transactionsSubject
     val appUpgradeInfo = appUpgradeInfoSubject as Observable<Optional<AppUpgradeInfo>>
     val banner: Observable<Optional<Banner>> = bannerRepository.getBanner()
+
+    override fun forceLogout(): Observable<Optional<String>> = forceLogoutSubject.observeOn(AndroidSchedulers.mainThread())
 
     /**
      * Resolved from Koin on first use instead of through the constructor. NONE means no locking,
@@ -317,7 +322,7 @@ class Updater(
     }
 
     /**
-     * RefreshTicketChat and ForceLogout are received but only logged.
+     * RefreshTicketChat is received but only logged.
      */
     private fun dispatchUpdate(update: Update) {
         when (update) {
@@ -332,7 +337,7 @@ class Updater(
             is Update.RefreshStatistics -> updateStatistics()
             is Update.RefreshTransactions -> updateTransactions(update.accountId)
             is Update.RefreshTicketChat -> L.d(Constants.LOG_TAG, "Ignoring refresh_ticket_chat")
-            is Update.ForceLogout -> L.d(Constants.LOG_TAG, "Ignoring force_logout")
+            is Update.ForceLogout -> forceLogoutSubject.onNext(Optional.create(update.logoutMessage))
         }
     }
 

@@ -1,0 +1,5 @@
+package lanlerel.momentum.app.data.networkmodels.ResponseUpdate
+
+class Response(
+    val state: State?
+)

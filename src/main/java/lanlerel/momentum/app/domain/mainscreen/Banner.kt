@@ -1,0 +1,3 @@
+package lanlerel.momentum.app.domain.mainscreen
+
+class Banner(val text: String)

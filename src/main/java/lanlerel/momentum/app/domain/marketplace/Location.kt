@@ -1,0 +1,6 @@
+package lanlerel.momentum.app.domain.marketplace
+
+class Location(
+    val latitude: Double,
+    val longitude: Double
+)

@@ -1,0 +1,5 @@
+package lanlerel.momentum.app.domain.model
+
+data class Response(
+    val state: State
+)
