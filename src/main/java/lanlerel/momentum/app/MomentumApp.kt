@@ -5,8 +5,10 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializer
+import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializer
+import lanlerel.momentum.app.core.Router
 import lanlerel.momentum.app.core.UpdaterEventBus
 import lanlerel.momentum.app.data.AppDatabase
 import lanlerel.momentum.app.data.MomentumApi
@@ -17,10 +19,16 @@ import lanlerel.momentum.app.data.auth.LocalPrefsRepository
 import lanlerel.momentum.app.data.auth.PrefsTokenCacheRepository
 import lanlerel.momentum.app.data.cards.CardRepository
 import lanlerel.momentum.app.data.cards.CardServices
+import lanlerel.momentum.app.data.chat.ApiCreateTicketRepository
+import lanlerel.momentum.app.data.chat.ApiImageLoadingRepository
+import lanlerel.momentum.app.data.chat.ApiImageUploadingRepository
+import lanlerel.momentum.app.data.chat.ApiMessagesRepository
+import lanlerel.momentum.app.data.chat.ApiSendMessageRepository
 import lanlerel.momentum.app.data.chat.CheckListRepositoryImpl
 import lanlerel.momentum.app.data.chat.CloudChatUpdateRepository
 import lanlerel.momentum.app.data.chat.FeedbackSyncrhonized
 import lanlerel.momentum.app.data.chat.FeedbackTicketRepositoryImpl
+import lanlerel.momentum.app.data.chat.PrefsMessagesCacheRepository
 import lanlerel.momentum.app.data.chat.RideInfoRepository
 import lanlerel.momentum.app.data.chat.api.ChatApi
 import lanlerel.momentum.app.data.delivery.DeliveryRepositoryImpl
@@ -59,14 +67,27 @@ import lanlerel.momentum.app.data.withdraw.SbpDialogRepositoryImpl
 import lanlerel.momentum.app.domain.accounts.AccountsRepository
 import lanlerel.momentum.app.domain.auth.AuthenticationStateModel
 import lanlerel.momentum.app.domain.auth.LogoutMessageRepository
+import lanlerel.momentum.app.domain.chat.ChatsKeeper
+import lanlerel.momentum.app.domain.chat.ImageLoadingModel
+import lanlerel.momentum.app.domain.chat.ImageUploadingRepository
+import lanlerel.momentum.app.domain.chat.SendMessageRepository
+import lanlerel.momentum.app.domain.chat.interactor.FeedbackTicketInteractor
+import lanlerel.momentum.app.domain.chat.interactor.FeedbackTicketInteractorImpl
+import lanlerel.momentum.app.domain.chat.repository.CheckListRepository
+import lanlerel.momentum.app.domain.chat.repository.FeedbackTicketRepository
 import lanlerel.momentum.app.domain.cards.CardsRepositoryV2
 import lanlerel.momentum.app.domain.delivery.DeliveryRepository
 import lanlerel.momentum.app.domain.googlemarketplace.MarketPlaceRepository
 import lanlerel.momentum.app.domain.mainscreen.MainScreenModel
+import lanlerel.momentum.app.domain.marketplace.gas_station.RefuelingOrderStatus
 import lanlerel.momentum.app.domain.profile.ProfileRepositoryV2
+import lanlerel.momentum.app.domain.rateapp.RateAppRepository
+import lanlerel.momentum.app.domain.support.CreateTicketRepository
 import lanlerel.momentum.app.domain.updates.Updater
 import lanlerel.momentum.app.ui.AccountsViewModel
 import lanlerel.momentum.app.ui.chat.viewmodel.CheckListViewModel
+import lanlerel.momentum.app.ui.chat.viewmodel.FeedbackTicketViewModel
+import lanlerel.momentum.app.ui.chat.viewmodel.ImageActivityViewModel
 import lanlerel.momentum.app.ui.chat.viewmodel.RideInfoViewModel
 import lanlerel.momentum.app.ui.goals.GoalsDetailViewModel
 import lanlerel.momentum.app.ui.goals.GoalsViewModel
@@ -111,6 +132,8 @@ class MomentumApp : Application() {
             .client(OkHttpClient.Builder().addInterceptor(authErrors).build())
             .addConverterFactory(GsonConverterFactory.create(MyApp.gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            // As on a device; off Dalvik (tests) Retrofit would call back on OkHttp threads.
+            .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(this))
             .build()
         apiService = retrofit.create(MomentumApi::class.java)
         updaterV2 = UpdaterEventBus
@@ -163,8 +186,22 @@ class MomentumApp : Application() {
                 single { OfertaRepository(get()) }
                 single { GoalsProvider(get()) }
                 single { RefillRepository(get()) }
-                single { CheckListRepositoryImpl(get()) }
-                single { FeedbackTicketRepositoryImpl(get(), get()) }
+                single<CheckListRepository> { CheckListRepositoryImpl(get()) }
+                single<FeedbackTicketRepository> { FeedbackTicketRepositoryImpl(get(), get()) }
+                single<FeedbackTicketInteractor> { FeedbackTicketInteractorImpl(get()) }
+                single<RateAppRepository> { RateAppRepositoryImpl(get()) }
+                single { Router(get()) }
+                single<CreateTicketRepository> { ApiCreateTicketRepository(get()) }
+                single<ImageUploadingRepository> { ApiImageUploadingRepository(get()) }
+                single<SendMessageRepository> { ApiSendMessageRepository(get(), get(), get()) }
+                single {
+                    ChatsKeeper(
+                        PrefsMessagesCacheRepository(get(), get(), get(), get()),
+                        ApiMessagesRepository(get(), get(), get(), get()), get(), get(), get()
+                    )
+                }
+                viewModel { FeedbackTicketViewModel(get(), get(), get(), get()) }
+                viewModel { ImageActivityViewModel(ImageLoadingModel(ApiImageLoadingRepository(get()))) }
                 single {
                     MainScreenModel(
                         updater, ApiProfileRepository(apiService), PrefsProfileCacheRepository(get()),
@@ -177,8 +214,11 @@ class MomentumApp : Application() {
                 viewModel { (account: lanlerel.momentum.app.domain.model.AccountEntity) -> WithdrawToViewModel(get(), get(), account) }
                 viewModel { WithdrawAddViewModel(get(), get()) }
                 viewModel { MarketPlaceViewModel(get()) }
+                viewModel { lanlerel.momentum.app.ui.delivery.DeliveryViewModel(get(), get()) }
                 viewModel { (accid: String) -> QrViewModel(accid, get(), get()) }
+                viewModel { lanlerel.momentum.app.ui.transactions.refill.RefillViewModel(get(), get()) }
                 factory { SbpViewModel(SbpDialogRepositoryImpl(get()), get()) }
+                factory { lanlerel.momentum.app.domain.withdraw.WithdrawAccountsLoadingModel(updater) }
                 factory { GoalsViewModel(get(), get()) }
                 factory { GoalsDetailViewModel(get(), get()) }
                 factory { WithdrawBonusViewModel(get(), get()) }
@@ -212,6 +252,13 @@ class MomentumApp : Application() {
             .registerTypeAdapter(Date::class.java, JsonDeserializer { json, _, _ -> Utils.parseDate(json.asString) })
             .registerTypeAdapter(Date::class.java, JsonSerializer<Date> { date, _, _ ->
                 JsonPrimitive(SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).format(date))
+            })
+            .registerTypeHierarchyAdapter(RefuelingOrderStatus::class.java, JsonSerializer<RefuelingOrderStatus> { status, _, _ ->
+                JsonObject().apply { addProperty("type", status.javaClass.name); addProperty("description", status.description) }
+            })
+            .registerTypeHierarchyAdapter(RefuelingOrderStatus::class.java, JsonDeserializer { json, _, _ ->
+                val description = json.asJsonObject["description"]?.takeIf { it.isJsonPrimitive }?.asString
+                Class.forName(json.asJsonObject["type"].asString).getConstructor(String::class.java).newInstance(description)
             })
             .create()
     }

@@ -5,7 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import org.robolectric.RuntimeEnvironment
 import lanlerel.momentum.app.data.networkmodels.DeviceDto
 import lanlerel.momentum.app.data.networkmodels.RequestPhone
 import lanlerel.momentum.app.data.networkmodels.RequestSignup
@@ -52,7 +53,10 @@ object AppTestSupport {
         var current = from
         while (true) {
             idle()
-            val intent = shadowOf(ApplicationProvider.getApplicationContext<MomentumApp>()).nextStartedActivity ?: return current
+            // The start screen hands over once the profile behind its splash has loaded.
+            val c = current
+            if (c is StartActivity) waitUntil(what = "the start screen to move on") { c.isFinishing }
+            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return current
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             current = Robolectric.buildActivity(cls, intent).setup().get()
         }
@@ -84,4 +88,19 @@ object AppTestSupport {
     /** Waits until [text] is shown on [activity]. */
     fun waitForText(activity: Activity, text: String, ms: Long = 10_000) =
         waitUntil(ms, "\"$text\" on screen: ${texts(activity)}") { texts(activity).any { text in it } }
+
+    /** Taps the nearest view with a click listener around the shown text [text] (a row, a tile). */
+    fun clickText(activity: Activity, text: String) {
+        var v = views(activity.window.decorView).first { it is TextView && it.isShown && text in it.text.toString() }
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** What a pull-down on [layout] triggers. */
+    fun pullToRefresh(layout: SwipeRefreshLayout) = (SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+        .apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
 }

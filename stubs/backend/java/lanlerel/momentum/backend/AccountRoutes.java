@@ -1,4 +1,4 @@
-// Backend replacement for the app's own server, which can't be had: main account, statistics, updates, transactions.
+// Backend replacement for the app's own server, which can't be had: main account, statistics, updates, notices, news, transactions.
 package lanlerel.momentum.backend;
 
 import java.util.ArrayList;
@@ -19,6 +19,23 @@ final class AccountRoutes {
         b.route("GET", "/api/mobile/statistics/all", AccountRoutes::statistics);
         b.route("POST", "/api/mobile/account/update", AccountRoutes::update);
         b.route("POST", "/api/mobile/account/trans", AccountRoutes::trans);
+        b.route("GET", "/api/mobile/account/notice", q -> okData(map("msg", q.user().list("msg"))));
+        b.route("POST", "/api/mobile/account/news", AccountRoutes::news);
+        b.route("GET", "/operator/notice", q -> {
+            User u = b.user(q.str("phone"));
+            if (u == null) throw new Backend.Status(404, "no user");
+            u.list("msg").add(0, map("msgid", User.next(), "dadd", Backend.now(), "title", q.need("title"), "text", q.str("text")));
+            u.push("refresh_notice", null, null);
+            u.push("refresh_main", null, null);
+            return "ok";
+        });
+        b.route("GET", "/operator/news", q -> {
+            b.news.add(0, map("id", User.next(), "title", q.need("title"), "text", q.need("text"), "dadd", Backend.now()));
+            return "ok";
+        });
+        long day = 24 * 3600 * 1000L, t = System.currentTimeMillis();
+        b.news.add(map("id", User.next(), "title", "Новые тарифы", "text", "С понедельника действуют новые тарифы.", "dadd", Backend.date(t - day)));
+        b.news.add(map("id", User.next(), "title", "График выплат", "text", "Выплаты проходят ежедневно.", "dadd", Backend.date(t - 3 * day)));
         b.route("GET", "/operator/push", q -> {
             User u = b.user(q.str("phone"));
             if (u == null) throw new Backend.Status(404, "no user");
@@ -37,8 +54,9 @@ final class AccountRoutes {
         for (User.Account a : u.accounts) acc.add(a.dto());
         return okData(map("profile", u.profile(), "balance_sum", money(u.balanceSum()), "amount_day", money(u.amountDay()),
                 "acc", acc, "msg", u.list("msg"),
-                "availbableRentCar", "0", "availbableLeasingCar", "0", "availbableGoals", "1", "availbableFriend", "1",
-                "friendLink", "https://bonus.example/ref/" + u.id, "delivery_subscription", "0",
+                "availbableRentCar", "1", "availbableLeasingCar", "1", "availbableGoals", "1", "availbableFriend", "1",
+                "rentCarLink", MiscRoutes.link(q, "rent"), "leasingCarLink", MiscRoutes.link(q, "leasing"),
+                "friendLink", MiscRoutes.link(q, "friend?ref=" + u.id), "delivery_subscription", "1",
                 "config", map("tracking", map("interval", "60", "interval_on_line", "30", "interval_on_order", "10"),
                         "version", map("android", "1.0"))));
     }
@@ -52,7 +70,7 @@ final class AccountRoutes {
                 "notice", map("cnt_day", count(u.list("msg"))),
                 "trips", map("cnt_all", String.valueOf(pays.size()), "cnt_day", count(pays)),
                 "msg", map("cnt_unread", String.valueOf(unread)),
-                "news", map("cnt", String.valueOf(q.backend.news.size()))));
+                "news", map("cnt", String.valueOf(q.backend.news.stream().filter(n -> !u.readNews.contains(n.get("id"))).count()))));
     }
 
     private static String count(List<Map<String, Object>> list) {
@@ -72,6 +90,17 @@ final class AccountRoutes {
                 "appUpgradeInfo", map("android", map("latestVersionCode", q.backend.latestVersionCode,
                         "title", "Доступна новая версия", "message", "Обновите приложение, чтобы получить новые возможности.",
                         "period", "1", "periodTimeUnit", "days"))));
+    }
+
+    /** Pages start at 1, newest first; the news sent count as read. */
+    private static Object news(Backend.Req q) {
+        User u = q.user();
+        List<Map<String, Object>> all = q.backend.news;
+        int page = Math.max(1, q.num("page", 1)), size = Math.max(1, q.num("pageSize", 50));
+        int from = Math.min(all.size(), (page - 1) * size), to = Math.min(all.size(), from + size);
+        List<Map<String, Object>> list = new ArrayList<>(all.subList(from, to));
+        for (Map<String, Object> n : list) u.readNews.add((String) n.get("id"));
+        return okData(map("news", list));
     }
 
     /** Pages start at 1, newest first. */

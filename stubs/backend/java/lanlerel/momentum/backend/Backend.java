@@ -42,7 +42,9 @@ public final class Backend {
     public record Raw(String type, byte[] body) {}
 
     /** Route areas; each registers its handlers on start. */
-    static final List<Consumer<Backend>> AREAS = List.of(AuthRoutes::register, AccountRoutes::register);
+    static final List<Consumer<Backend>> AREAS = List.of(AuthRoutes::register, AccountRoutes::register,
+            TransactionsRoutes::register, RidesRoutes::register, MiscRoutes::register,
+            ChatRoutes::register, WithdrawRoutes::register, GoalsRoutes::register, MarketRoutes::register);
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final String[] DATE_FORMATS = {"yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss"};

@@ -3,8 +3,10 @@ package lanlerel.momentum.backend;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -21,6 +23,7 @@ public final class User {
     public final List<Update> updates = new ArrayList<>();
     /** Per-area data lists by name, e.g. "msg" (notices), "pay" (rides), "tickets". */
     public final Map<String, List<Map<String, Object>>> lists = new HashMap<>();
+    public final Set<String> readNews = new HashSet<>();
     long lastDr;
 
     public static String next() { return String.valueOf(IDS.incrementAndGet()); }
@@ -48,9 +51,9 @@ public final class User {
         u.phone = phone;
         u.firstName = firstName;
         u.lastName = lastName;
-        u.accounts.add(new Account("Таксопарк «Север»", "park", 12450.50, 15000, "Лимит вывода в сутки 15 000 ₽"));
-        u.accounts.add(new Account("Таксопарк «Юг»", "park", 3200, 5000, "Лимит вывода в сутки 5 000 ₽"));
-        u.accounts.add(new Account("Доставка", "delivery", 870.25, 3000, "Лимит вывода в сутки 3 000 ₽"));
+        u.accounts.add(new Account("Таксопарк «Север»", "park", 12450.50, 1000, "Неснижаемый остаток на счёте 1 000 ₽"));
+        u.accounts.add(new Account("Таксопарк «Юг»", "park", 3200, 0, "Вывод без ограничений"));
+        u.accounts.add(new Account("Доставка", "delivery", 870.25, 100, "Неснижаемый остаток на счёте 100 ₽"));
         long day = 24 * 3600 * 1000L, t = System.currentTimeMillis() - 3 * day;
         for (Account a : u.accounts) {
             double start = a.balance;

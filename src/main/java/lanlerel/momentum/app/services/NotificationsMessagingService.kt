@@ -134,7 +134,7 @@ class NotificationsMessagingService : FirebaseMessagingService() {
                                 val orderId = jActions.getString(ORDER_ID)
                                 L.d(Constants.LOG_TAG_FCM, "Updated order ID: $orderId")
                                 MomentumApp.refreshRefuelingOrderInfoRepository
-                                    .getRefuelingOrderInfoUpdatedEventSubject().onNext(orderId)
+                                    .refuelingOrderInfoUpdatedEventSubject.onNext(orderId)
                             }
                         }
                     } else L.e(Constants.LOG_TAG_FCM, IllegalArgumentException("Unknown action: $action"))

@@ -13,6 +13,7 @@ import com.microsoft.signalr.HubConnectionBuilder
 import lanlerel.momentum.app.MomentumApp
 import lanlerel.momentum.app.domain.chat.model.UpdateChatItem
 import lanlerel.momentum.app.utils.L
+import lanlerel.momentum.app.utils.prefs.PrefUtils
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.KoinComponent
 
@@ -82,7 +83,7 @@ class SignalRService : Service(), KoinComponent {
      */
     private val hubConnection: HubConnection by lazy {
         HubConnectionBuilder
-            .create(HUB_URL)
+            .create(if (PrefUtils.shouldUseTestBackend(this)) MomentumApp.baseUrl(this) + "control" else HUB_URL)
             .withHeader(TNX, sharePreferences?.getString(TNX, "").toString())
             .build()
     }

@@ -509,6 +509,7 @@ public class Utils {
         return list;
     }
 
+    @NonNull
     public static <T> T checkNotNull(T reference) {
         if (reference == null) {
             throw new NullPointerException();

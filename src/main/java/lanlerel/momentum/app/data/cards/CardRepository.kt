@@ -62,19 +62,19 @@ class CardRepository(
     /**
      * The server response is returned as is; only a null body is treated as a failure.
      */
-    override suspend fun addCard(cardNumber: String, cardName: String): ResponseContainer = withContext(Dispatchers.IO) {
+    override suspend fun addCard(cardNumber: String, cardName: String?): ResponseContainer = withContext(Dispatchers.IO) {
         val request = AddCardRequest(cardNumber, cardName)
         services.addCard(request) ?: throw IllegalStateException("Response is null")
     }
     override suspend fun addPhone(
         phoneNumber: String,
-        phoneName: String,
+        phoneName: String?,
         bankId: String
     ): ResponseContainer = withContext(Dispatchers.IO) {
         val request = AddPhoneRequest(
-            phoneNumber = phoneNumber,
-            name = phoneName,
-            bankId = bankId
+            phone = phoneNumber,
+            label = phoneName,
+            bankid = bankId
         )
         services.addPhone(request) ?: throw IllegalStateException("Response is null")
     }

@@ -21,7 +21,7 @@ class FeedbackSyncrhonized(
                         ticketId = task.ticketId,
                         like = task.like,
                         comment = task.comment,
-                        checkList = task.checkListCategory?.let {
+                        checklist = task.checkListCategory?.let {
                             // Without a category no checklist is sent; a category with no value is
                             // sent with an empty subcategory.
                             CheckList(category = it, subcategory = task.checkListValue.orEmpty())
@@ -30,7 +30,7 @@ class FeedbackSyncrhonized(
                     api.setRating(body)
                     // Reached only when setRating did not throw, so a failed task keeps its stored
                     // row for the next sync.
-                    val updatedTask = task.copy(like = false)
+                    val updatedTask = task.copy(isPending = false)
                     feedbackTicketDAO.insert(updatedTask)
                 } catch (e: Exception) {
                     e.printStackTrace()

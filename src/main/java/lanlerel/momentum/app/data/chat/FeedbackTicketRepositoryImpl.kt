@@ -16,8 +16,8 @@ class FeedbackTicketRepositoryImpl(
         withContext(Dispatchers.IO) {
             val feedbackTicketEntity = FeedbackTicketEntity(
                 ticketId = ticketId,
-                like = true,
-                feedbackStatus = FeedbackStatus.LIKE.value,
+                isPending = true,
+                like = FeedbackStatus.LIKE.value,
             )
             // The row is stored before syncing, so the like stays saved if sending fails; sync()
             // catches per-task errors, so they do not reach the caller.
@@ -36,8 +36,8 @@ class FeedbackTicketRepositoryImpl(
             // row, and sending is left to sync().
             val feedbackTicketEntity = FeedbackTicketEntity(
                 ticketId = ticketId,
-                like = true,
-                feedbackStatus = FeedbackStatus.DISLIKE.value,
+                isPending = true,
+                like = FeedbackStatus.DISLIKE.value,
                 comment = comment,
                 checkListCategory = checkList?.first,
                 checkListValue = checkList?.second,

@@ -22,19 +22,19 @@ class RideInfoRepository(
             Ride(
                 pid = it.pid!!,
                 dadd = it.dadd,
-                ncTicketNum = it.ntEventTime!!,
-                installationPostName = it.type!!,
-                number = it.num!!,
+                ntEventTime = it.ntEventTime!!,
+                type = it.type!!,
+                num = it.num!!,
                 status = it.status!!,
                 totalSum = it.totalSum,
                 csPartner = it.csPartner,
-                csAgregator = it.csAgregator!!,
+                csAggregator = it.csAgregator!!,
                 cash = it.cash,
                 clSum = it.clSum,
                 aggregator = it.aggregator!!,
                 paymentId = it.paymentId!!,
-                time = Utils.getTime(it.dadd),
-                weekDay = Utils.getWeekDay(it.dadd),
+                dataTime = Utils.getTime(it.dadd),
+                dataWeek = Utils.getWeekDay(it.dadd),
                 desc = it.desc,
                 order = it.order
             )
@@ -50,13 +50,7 @@ class RideInfoRepository(
         api.getPayInfo(PayRequest(oid))
             .getResult()
             .data?.cashes?.map {
-                Cash(
-                    cashid = it.cashid!!,
-                    dadd = it.dadd!!,
-                    type = it.type!!,
-                    state = it.state!!.toState(),
-                    tsum = it.tsum!!.toFloat()
-                )
+                Cash(it.cashid!!, it.dadd!!, it.type!!, it.state!!.toState(), it.tsum!!.toFloat())
             } ?: arrayListOf<Cash>()
     }
 

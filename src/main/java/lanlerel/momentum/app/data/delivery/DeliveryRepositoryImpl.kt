@@ -1,8 +1,14 @@
 package lanlerel.momentum.app.data.delivery
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
 import android.os.Build
+import android.os.Looper
+import androidx.core.content.ContextCompat
 import lanlerel.momentum.app.MyApp
 import lanlerel.momentum.app.data.getResult
 import lanlerel.momentum.app.data.delivery.model.OfferActionDto
@@ -16,9 +22,16 @@ import lanlerel.momentum.app.utils.L
 import lanlerel.momentum.app.utils.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.retryWhen
 
 class DeliveryRepositoryImpl(
     private val service: DeliveryService
@@ -28,7 +41,9 @@ class DeliveryRepositoryImpl(
 
     private suspend fun runService(data: DeliveryProfileEntity? = null) = Unit
 
-    override suspend fun checkStatus() = Unit
+    override suspend fun checkStatus() {
+        getProfile()
+    }
 
     override suspend fun turnOn() {
         // Going online reports the ONLINE state through the geo endpoint with a placeholder
@@ -44,7 +59,9 @@ class DeliveryRepositoryImpl(
 
     override suspend fun restart() = Unit
 
-    override suspend fun turnOff() = Unit
+    override suspend fun turnOff() {
+        sendGeo(Location(""), DeliveryProfileEntity.State.BUSY)
+    }
 
     override suspend fun tracking() = Unit
 
@@ -56,13 +73,27 @@ class DeliveryRepositoryImpl(
         }
     }
 
-    override fun handleOrder(): Flow<DeliveryProfileEntity> = throw NotImplementedError()
+    // The tracking profile is polled; only changes reach the collector.
+    override fun handleOrder(): Flow<DeliveryProfileEntity> = flow {
+        while (true) {
+            emit(getProfile())
+            delay(POLL_INTERVAL)
+        }
+    }.retryWhen { _, _ -> delay(POLL_INTERVAL); true }.distinctUntilChanged()
 
     override suspend fun updateOrderData(data: DeliveryProfileEntity) = Unit
 
     override suspend fun updateUserLocation(location: Location): Unit = throw NotImplementedError()
 
-    override fun handleUserLocation(): Flow<Location> = throw NotImplementedError()
+    // Device fixes, each reported to the tracking endpoint without changing the state.
+    override fun handleUserLocation(): Flow<Location> = callbackFlow {
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val listener = LocationListener { trySend(it) }
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, POLL_INTERVAL, 0f, listener, Looper.getMainLooper())
+        }
+        awaitClose { manager.removeUpdates(listener) }
+    }.onEach { runCatching { sendGeo(it, null) } }
 
 
     override suspend fun sendGeo(
@@ -75,7 +106,7 @@ class DeliveryRepositoryImpl(
 
         withContext(Dispatchers.IO) {
             service.sendGeo(TrackingRequestDto(
-                null,
+                "create",
                 location.latitude,
                 location.longitude,
                 state?.state,
@@ -220,5 +251,9 @@ class DeliveryRepositoryImpl(
                 DeliveryProfileEntity(DeliveryProfileEntity.State.BUSY, null, .0, .0)
             }
         }
+    }
+
+    companion object {
+        private const val POLL_INTERVAL = 5000L
     }
 }

@@ -11,7 +11,7 @@ class MarketPlaceRepositoryImpl(private val service: MarketPlaceServices) :
 
     override suspend fun getMapMarkers(
         left: Float, top: Float, right: Float, bottom: Float, zoomLevel: Float,
-        filter: String
+        filter: String?
     ): List<MapMarker> = withContext(Dispatchers.IO) {
         val response = service.mapMarker(
             MapMarkersRequest(
@@ -29,8 +29,8 @@ class MarketPlaceRepositoryImpl(private val service: MarketPlaceServices) :
                     it.geohash,
                     it.location,
                     it.cnt,
-                    it.latitude,
-                    it.longitude,
+                    it.latitude.toDouble(),
+                    it.longitude.toDouble(),
                     it.discountValue,
                     it.promocode,
                     it.description,

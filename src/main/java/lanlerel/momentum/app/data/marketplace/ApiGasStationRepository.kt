@@ -12,7 +12,6 @@ import lanlerel.momentum.app.domain.marketplace.gas_station.GasStationRepository
 import lanlerel.momentum.app.utils.CallbackErrors
 import lanlerel.momentum.app.utils.Constants
 import lanlerel.momentum.app.utils.L
-import lanlerel.momentum.app.utils.Utils
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -80,16 +79,16 @@ class ApiGasStationRepository(private val api: MomentumApi) :
     }
 
     private fun toFuel(fuelDto: FuelDto) = Fuel(
-        Utils.checkNotNull(fuelDto.id),
-        Utils.checkNotNull(fuelDto.marka),
+        checkNotNull(fuelDto.id),
+        checkNotNull(fuelDto.marka),
         fuelDto.name,
-        Utils.checkNotNull(fuelDto.cost).toFloat()
+        checkNotNull(fuelDto.cost).toFloat()
     )
 
     private fun toFuelDispenser(
         fuelDispenserDto: FuelDispenserDto, fuels: Map<String, Fuel>
     ) = FuelDispenser(
-        Utils.checkNotNull(fuelDispenserDto.name),
+        checkNotNull(fuelDispenserDto.name),
         fuelDispenserDto.fuels?.mapNotNull {
             // A dispenser fuel id that is absent from the station's fuel map is logged and left
             // out of that dispenser.

@@ -68,24 +68,24 @@ class ApiMarketplaceOrdersRepository(
     private fun toOrder(dto: MarketplaceOrderDto): MarketplaceOrder =
             when(dto.typeoforg) {
                 "yaoil" -> RefuelingOrderInfo(
-                        id = Utils.checkNotNull(dto.id),
-                        status = Utils.checkNotNull(dto.status).toRefuelingOrderStatus(dto.description),
-                        stationName = Utils.checkNotNull(dto.name),
-                        columnId = Utils.checkNotNull(dto.columnid),
-                        fuel = Utils.checkNotNull(dto.fuel),
-                        summ = dto.summ,
-                        volume = dto.ordervolume,
-                        filledSumm = dto.summ_paid,
-                        filledVolume = dto.fuel_final,
-                        dateCreated = Utils.checkNotNull(dto.dadd)
+                        id = checkNotNull(dto.id),
+                        status = checkNotNull(dto.status).toRefuelingOrderStatus(dto.description),
+                        gasStationName = checkNotNull(dto.name),
+                        fuelingDispenserId = checkNotNull(dto.columnid),
+                        fuelName = checkNotNull(dto.fuel),
+                        initialCost = dto.summ,
+                        initialAmount = dto.ordervolume,
+                        finalCost = dto.summ_paid,
+                        finalAmount = dto.fuel_final,
+                        creationTime = checkNotNull(dto.dadd)
                 )
                 "carwash" -> CarWashOrderInfo(
-                        id = Utils.checkNotNull(dto.carwashid),
-                        carWashName = Utils.checkNotNull(dto.carwash_name),
-                        serviceName = Utils.checkNotNull(dto.carwash_service),
-                        summ = Utils.checkNotNull(dto.sm_tr).toFloat(),
-                        status = Utils.toCarWashOrderStatus(Utils.checkNotNull(dto.st)),
-                        dateCreated = Utils.checkNotNull(dto.dadd)
+                        id = checkNotNull(dto.carwashid),
+                        name = checkNotNull(dto.carwash_name),
+                        serviceName = checkNotNull(dto.carwash_service),
+                        cost = checkNotNull(dto.sm_tr).toFloat(),
+                        status = Utils.toCarWashOrderStatus(checkNotNull(dto.st)),
+                        creationTime = checkNotNull(dto.dadd)
                 )
                 else -> throw IllegalArgumentException("Unknown merchant type: ${dto.typeoforg}")
             }

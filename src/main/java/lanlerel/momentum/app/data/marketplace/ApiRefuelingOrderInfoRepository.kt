@@ -40,14 +40,14 @@ class ApiRefuelingOrderInfoRepository(private val api: MomentumApi): RefuelingOr
                                     RefuelingOrderInfo(
                                             id = checkNotNull(payload.order_id),
                                             status = checkNotNull(payload.status).toRefuelingOrderStatus(payload.description),
-                                            stationName = checkNotNull(payload.station_name),
-                                            columnId = checkNotNull(payload.columnid),
-                                            fuel = checkNotNull(payload.name),
-                                            summ = checkNotNull(payload.summ),
-                                            volume = checkNotNull(payload.ordervolume),
-                                            filledSumm = payload.summ_paid,
-                                            filledVolume = payload.fuel_final,
-                                            dateCreated = checkNotNull(payload.dadd)
+                                            gasStationName = checkNotNull(payload.station_name),
+                                            fuelingDispenserId = checkNotNull(payload.columnid),
+                                            fuelName = checkNotNull(payload.name),
+                                            initialCost = checkNotNull(payload.summ),
+                                            initialAmount = checkNotNull(payload.ordervolume),
+                                            finalCost = payload.summ_paid,
+                                            finalAmount = payload.fuel_final,
+                                            creationTime = checkNotNull(payload.dadd)
                                     )
                             )
                         else

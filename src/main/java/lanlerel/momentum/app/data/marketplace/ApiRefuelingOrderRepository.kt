@@ -35,20 +35,20 @@ class ApiRefuelingOrderRepository(
         // thread, so callers may touch views in their subscribers.
         return api.createRefuelingOrder(
             CreateRefuelingOrderRequest(
-                type = when (amount.type) {
+                ordertype = when (amount.type) {
                     // A COST amount is sent as Money and a VOLUME amount as Liters, and
-                    // amount.amount is always passed as money whatever the type.
+                    // amount.amount is sent as ordervolume whatever the type.
                     Amount.Type.COST -> CreateRefuelingOrderRequest.OrderType.Money
                     Amount.Type.VOLUME -> CreateRefuelingOrderRequest.OrderType.Liters
                 },
-                fuelId = amount.fuel.id,
-                gasStationId = gasStationId,
+                fuelid = amount.fuel.id,
+                stationid = gasStationId,
                 lat = latitude,
-                lng = longitude,
-                name = fuelDispenser.name,
-                money = amount.amount,
-                accountId = account.id,
-                fingerPrint = localPaymentId
+                lon = longitude,
+                columnid = fuelDispenser.name,
+                ordervolume = amount.amount,
+                acc_id = account.id,
+                pay_request_id = localPaymentId
             )
         )
             .subscribeOn(Schedulers.io())
@@ -66,19 +66,19 @@ class ApiRefuelingOrderRepository(
                                 ?: return@flatMap Single.error(IllegalArgumentException("body is null"))
                             // Each required field goes through checkNotNull, so a null field
                             // throws IllegalStateException inside flatMap and the Single fails.
-                            // Promo and fuel card are never filled here.
+                            // The final cost and amount are never filled here.
                             Single.just(
                                 RefuelingOrderInfo(
                                     id = checkNotNull(body.order_id),
                                     status = checkNotNull(body.status).toRefuelingOrderStatus(body.description),
                                     gasStationName = checkNotNull(body.station_name),
-                                    fuelDispenserName = checkNotNull(body.columnid),
+                                    fuelingDispenserId = checkNotNull(body.columnid),
                                     fuelName = checkNotNull(body.name),
-                                    amount = checkNotNull(body.summ),
-                                    volume = checkNotNull(body.ordervolume),
-                                    promo = null,
-                                    fuelCard = null,
-                                    date = checkNotNull(body.dadd)
+                                    initialCost = checkNotNull(body.summ),
+                                    initialAmount = checkNotNull(body.ordervolume),
+                                    finalCost = null,
+                                    finalAmount = null,
+                                    creationTime = checkNotNull(body.dadd)
                                 )
                             )
                         }

@@ -32,7 +32,7 @@ class NewsDto {
             title = Utils.checkNotNull(title),
             text = Utils.checkNotNull(text),
             dadd = checkedDadd,
-            timeAdded = Utils.getNewsDateTime(checkedDadd)
+            dataWeek = Utils.getNewsDateTime(checkedDadd)
         )
     }
 

@@ -17,7 +17,7 @@ class PrefsNewsPagerListCacheRepository(
 
     override fun putPagerList(
         pagerList: PagerList<News>,
-        params: Unit
+        params: Unit?
     ): Completable {
         // Writing to preferences runs on the io thread; completion is delivered on the main
         // thread.
@@ -29,7 +29,7 @@ class PrefsNewsPagerListCacheRepository(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getPagerList(params: Unit): Single<Optional<PagerList<News>>> {
+    override fun getPagerList(params: Unit?): Single<Optional<PagerList<News>>> {
         // A missing cached list is wrapped in Optional so the Single can still succeed.
         return Single.create<Optional<PagerList<News>>> { em ->
             val pagerList = PrefUtils.getNewsPagerList(context)

@@ -14,11 +14,11 @@ class UpdaterNewsPagerListUpdatesRepository(
     /**
      * Read once at construction, so every subscriber shares the same updater stream.
      */
-    override val updatedPagerList: Observable<PagerList<News>> =
-        updater.getNewsObservable()
+    override fun getUpdatedPagerList(): Observable<PagerList<News>> =
+        updater.newsObservable
 
 
-    override fun getPagerListStart(params: Unit): Single<PagerList<News>> {
+    override fun getPagerListStart(params: Unit?): Single<PagerList<News>> {
         return updater.getNews()
     }
 

@@ -9,6 +9,7 @@ import lanlerel.momentum.app.utils.CallbackErrors
 import lanlerel.momentum.app.utils.Optional
 import lanlerel.momentum.app.utils.Utils
 
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -26,7 +27,7 @@ class ApiProfileRepository(
      * Starts empty so subscribers get a value at once, before any profile has loaded.
      */
     private val bannerSubject = BehaviorSubject.createDefault<Optional<Banner>>(Optional.empty())
-    override val banner: BehaviorSubject<Optional<Banner>> = bannerSubject
+    override fun getBanner(): Observable<Optional<Banner>> = bannerSubject
 
     /**
      * Network work runs on the io scheduler and results arrive on the main thread, so the banner
@@ -54,23 +55,23 @@ class ApiProfileRepository(
                                 phone = checkNotNull(profile.phone),
                                 firstName = checkNotNull(profile.firstName),
                                 lastName = checkNotNull(profile.lastName),
-                                balanceSum = checkNotNull(data.balanceSum).toDouble(),
-                                amountDay = checkNotNull(data.amountDay).toDouble(),
+                                balance = checkNotNull(data.balanceSum).toDouble(),
+                                dailyAmount = checkNotNull(data.amountDay).toDouble(),
                                 accounts = Utils.toAccounts(data),
-                                rentCarAvailable = data.availbableRentCar?.toIntOrNull()?.run {
+                                availableRentCar = data.availbableRentCar?.toIntOrNull()?.run {
                                     // Counts above zero mean available; missing or non-numeric
                                     // text gives false.
                                     this > 0
                                 } ?: false,
-                                rentCarName = data.availbableRentCar ?:"",
-                                goalPeriod = data.config.tracking.interval.toIntOrNull() ?: -1,
-                                freeFriends = data.availableFriend?.toIntOrNull()?.let { it > 0 } ?: false,
+                                rentCarLink = data.availbableRentCar ?:"",
+                                geoIntervalConfig = data.config.tracking.interval.toIntOrNull() ?: -1,
+                                availableFriend = data.availableFriend?.toIntOrNull()?.let { it > 0 } ?: false,
                                 friendLink = checkNotNull(data.friendLink).toString(),
-                                leasingCarAvailable = data.availbableLeasingCar?.toIntOrNull()?.let { it > 0 } ?: false,
-                                leasingCarName = data.availbableLeasingCar ?: "",
+                                availableLeasingCar = data.availbableLeasingCar?.toIntOrNull()?.let { it > 0 } ?: false,
+                                leasingCarLink = data.availbableLeasingCar ?: "",
                                 deliverySubscription = data.deliverySubscription?.toIntOrNull()?.let { it > 0 } ?: false,
-                                goalsEnabled = data.availbableGoals?.toIntOrNull()?.let { it > 0} ?: false,
-                                actualVersion = checkNotNull(data.config.version.android).toString(),
+                                availbableGoals = data.availbableGoals?.toIntOrNull()?.let { it > 0} ?: false,
+                                androidVer = checkNotNull(data.config.version.android).toString(),
                                 banner = data.banner
                             ).also {
                                 // Runs only after Profile builds without error, so a failed parse

@@ -104,10 +104,10 @@ class ProfileRepository(
                 amountDay = Utils.checkNotNull(it.amountDay).toDouble(),
                 needOferta = it.oferta != null && it.oferta.toInt() == 1,
                 limitDescription = it.limitDescription!!,
-                limitValue = Utils.checkNotNull(it.limitValue).toDouble(),
+                limit = Utils.checkNotNull(it.limitValue).toDouble(),
                 refill = it.refill != null && it.refill.toInt() == 1,
                 refillOferta = it.refillOferta,
-                refillCommission = it.refillСommission
+                refillСommission = it.refillСommission
             )
         } ?: emptyList()
 
@@ -130,15 +130,15 @@ class ProfileRepository(
             geoIntervalConfig = profileDb.geoIntervalConfig,
             accounts = accs,
             deliverySubscription = profileDb.deliverySubscription == 1,
-            availbableRentCar = profileDb.availbableRentCar == 1,
+            availableRentCar = profileDb.availbableRentCar == 1,
             availbableGoals = profileDb.availbableGoals == 1,
-            availbableLeasingCar = profileDb.availbableLeasingCar == 1,
+            availableLeasingCar = profileDb.availbableLeasingCar == 1,
             rentCarLink = profileDb.rentCarLink ?: "",
             leasingCarLink = profileDb.leasingCarLink ?: "",
             availableFriend = profileDb.availableFriend == 1,
             friendLink = profileDb.friendLink,
             androidVer = profileDb.androidVer,
-            msgs = msgs,
+            msg = msgs,
             banner = profileDb.banner
         )
 
@@ -153,7 +153,7 @@ class ProfileRepository(
      * Each DAO emission re-reads statistics, accounts and notices, so a change to any profile row
      * yields a complete new snapshot.
      */
-    override suspend fun getProfile(): Flow<Data<Profile?>> =
+    override suspend fun getProfile(): Flow<Data<Profile>> =
         profileDao.notifyDataSetChange().map {
             // A null row means no profile is stored yet.
             if (it != null) {
@@ -169,11 +169,11 @@ class ProfileRepository(
                         ps = it.ps,
                         amountDay = it.amountDay,
                         needOferta = it.needOferta == 1,
-                        limitValue = it.limitValue,
+                        limit = it.limitValue,
                         limitDescription = it.limitDescription,
                         refill = it.refill == 1,
                         refillOferta = it.refillOferta,
-                        refillCommission = it.refillCommission
+                        refillСommission = it.refillCommission
                     )
                 }
                 // These keys must match the ones written in syncStatistic. A key with no stored
@@ -191,10 +191,10 @@ class ProfileRepository(
                     NewsStatistics(it.dailyCount)
                 }
                 val statistics = Statistics(
-                    notice = noticeStatistic,
-                    trips = tripsStatistic,
-                    msg = msgStatistic,
-                    news = newsStatistic
+                    noticeStatistic,
+                    tripsStatistic,
+                    msgStatistic,
+                    newsStatistic
                 )
                 val msgs = noticeList.map {
                     Msg(
@@ -214,16 +214,16 @@ class ProfileRepository(
                         geoIntervalConfig = it.geoIntervalConfig,
                         accounts = accs,
                         deliverySubscription = it.deliverySubscription == 1,
-                        availbableRentCar = it.availbableRentCar == 1,
+                        availableRentCar = it.availbableRentCar == 1,
                         availbableGoals = it.availbableGoals == 1,
-                        availbableLeasingCar = it.availbableLeasingCar == 1,
+                        availableLeasingCar = it.availbableLeasingCar == 1,
                         rentCarLink = it.rentCarLink,
                         leasingCarLink = it.leasingCarLink,
                         availableFriend = it.availableFriend == 1,
                         friendLink = it.friendLink,
                         androidVer = it.androidVer,
                         statistics = statistics,
-                        msgs = msgs,
+                        msg = msgs,
                         banner = it.banner
                     ),
                     Data.State.Success
@@ -325,22 +325,22 @@ class ProfileRepository(
                     amountDay = Utils.checkNotNull(it.amountDay).toDouble(),
                     needOferta = it.oferta != null && it.oferta.toInt() == 1,
                     limitDescription = it.limitDescription!!,
-                    limitValue = Utils.checkNotNull(it.limitValue).toDouble(),
+                    limit = Utils.checkNotNull(it.limitValue).toDouble(),
                     refill = it.refill != null && it.refill.toInt() == 1,
                     refillOferta = it.refillOferta,
-                    refillCommission = it.refillСommission
+                    refillСommission = it.refillСommission
                 )
             } ?: emptyList(),
             deliverySubscription = profileDb.deliverySubscription == 1,
-            availbableRentCar = profileDb.availbableRentCar == 1,
+            availableRentCar = profileDb.availbableRentCar == 1,
             availbableGoals = profileDb.availbableGoals == 1,
-            availbableLeasingCar = profileDb.availbableLeasingCar == 1,
+            availableLeasingCar = profileDb.availbableLeasingCar == 1,
             rentCarLink = profileDb.rentCarLink ?: "",
             leasingCarLink = profileDb.leasingCarLink ?: "",
             availableFriend = profileDb.availableFriend == 1,
             friendLink = profileDb.friendLink,
             androidVer = profileDb.androidVer ?: "",
-            msgs = response.msg?.map {
+            msg = response.msg?.map {
                 Msg(
                     id = Utils.checkNotNull(it.msgid),
                     dadd = Date(Utils.checkNotNull(it.dadd?.time)),

@@ -16,7 +16,7 @@ class PrefsRidesPagerListCacheRepository(private val context: Context) :
     /**
      * Writes the list to preferences on the IO scheduler and completes on the main thread.
      */
-    override fun putPagerList(pagerList: PagerList<Ride>, params: Unit): Completable =
+    override fun putPagerList(pagerList: PagerList<Ride>, params: Unit?): Completable =
         Completable
             .create { emitter ->
                 PrefUtils.putRidesPagerList(context, pagerList)
@@ -29,9 +29,9 @@ class PrefsRidesPagerListCacheRepository(private val context: Context) :
     /**
      * Wraps a possibly null cached list in Optional, since Single cannot emit null.
      */
-    override fun getPagerList(params: Unit): Single<Optional<PagerList<Ride>?>> =
+    override fun getPagerList(params: Unit?): Single<Optional<PagerList<Ride>>> =
         Single
-            .create<Optional<PagerList<Ride>?>> { emitter ->
+            .create<Optional<PagerList<Ride>>> { emitter ->
                 emitter.onSuccess(Optional.create(PrefUtils.getRidesPagerList(context)))
             }
             .subscribeOn(Schedulers.io())

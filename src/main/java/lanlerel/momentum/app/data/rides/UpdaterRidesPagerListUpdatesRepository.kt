@@ -23,7 +23,7 @@ class UpdaterRidesPagerListUpdatesRepository(private val updater: Updater) :
     /**
      * Delegates on each call, so each subscriber gets the updater's current rides source.
      */
-    override fun getPagerListStart(params: Unit): Single<PagerList<Ride>> {
-        return updater.rides
+    override fun getPagerListStart(params: Unit?): Single<PagerList<Ride>> {
+        return updater.getRides()
     }
 }

@@ -10,8 +10,8 @@ import lanlerel.momentum.app.utils.Utils
  * current session.
  */
 internal fun SessionDto.toSession(): Session = Session(
-    Utils.checkNotNull(id),
-    Utils.checkNotNull(dadd),
+    Utils.checkNotNull<String>(id),
+    Utils.checkNotNull<java.util.Date>(dadd),
     "Y" == current,
     when (device) {
         "android" -> DeviceType.ANDROID

@@ -19,7 +19,7 @@ class UpdaterTransactionsPagerListUpdatesRepository(
     /**
      * Updates for other accounts are filtered out, so subscribers only see this account's lists.
      */
-    override val updatedPagerList: Observable<PagerList<Transaction>> = updater.getTransactionsObservable()
+    override fun getUpdatedPagerList(): Observable<PagerList<Transaction>> = updater.transactionsObservable
         .filter { it.accountId == accountId }
         .map { it.transactions }
 

@@ -16,9 +16,9 @@ interface CardsRepositoryV2 {
 
     suspend fun getCards() : Flow<Data<List<Card>>>
 
-    suspend fun addCard(cardNumber: String, cardName: String): ResponseContainer
+    suspend fun addCard(cardNumber: String, cardName: String?): ResponseContainer
 
-    suspend fun addPhone(phoneNumber: String, phoneName: String, bankId: String): ResponseContainer
+    suspend fun addPhone(phoneNumber: String, phoneName: String?, bankId: String): ResponseContainer
 
     suspend fun getBanks(): List<Bank>
 

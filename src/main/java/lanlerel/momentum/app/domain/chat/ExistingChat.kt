@@ -45,10 +45,10 @@ class ExistingChat(
 ) : KoinComponent {
     private var loadMessagesSubscription: Disposable? = null
     var isClosed = isClosed
-    private val messagesFromServer = ArrayList<ChatItem>()
+    private val messagesFromServer = ArrayList<ChatItem>(initialMessages)
     private val localMessages = ArrayList<ChatItem>()
     private val messagesSubject =
-        BehaviorSubject.createDefault<List<ChatItem>>(arrayListOf())
+        BehaviorSubject.createDefault<List<ChatItem>>(initialMessages)
     private val isLoadingSubject = BehaviorSubject.createDefault(false)
     private val persistentErrorSubject =
         BehaviorSubject.createDefault<Optional<Throwable>>(Optional.empty())
@@ -100,13 +100,8 @@ class ExistingChat(
             sendMessageRepository,
             createTicketRepository,
             imageUploadingRepository,
-            isTicket = false,
-            time = Date(),
-            message = messageString,
-            imageUrl = "",
-            position = ChatMessage.Position.RIGHT,
-            type = DEFAULT_TYPE,
-            withImage = file != null || inputStream != null
+            false, null, Date(), messageString, null, "", ChatMessage.Position.RIGHT, DEFAULT_TYPE, null,
+            file != null || inputStream != null
         )
         // Handlers are attached before send, so events that send emits straight away still reach
         // them.
@@ -130,11 +125,11 @@ class ExistingChat(
         }.weak())
         // A file takes precedence over an input stream if both are given.
         if (file != null) {
-            message.send(ticketId = ticketId, file = file)
+            message.send(ticketId, file)
         } else if (inputStream != null) {
-            message.send(ticketId = ticketId, inputStream = inputStream)
+            message.send(ticketId, inputStream)
         } else {
-            message.send(ticketId = ticketId)
+            message.send(ticketId)
         }
         // Added after send, so the pending message appears at the end of the list until it is
         // confirmed.

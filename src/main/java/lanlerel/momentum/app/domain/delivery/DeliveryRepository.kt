@@ -19,7 +19,7 @@ interface DeliveryRepository {
      */
     suspend fun sendGeo(
         location: Location,
-        state: DeliveryProfileEntity.State,
+        state: DeliveryProfileEntity.State?,
         hubConnectionStatus: String? = null
     )
 

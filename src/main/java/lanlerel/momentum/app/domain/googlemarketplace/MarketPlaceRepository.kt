@@ -12,6 +12,6 @@ interface MarketPlaceRepository {
             right: Float,
             bottom: Float,
             zoomLevel: Float,
-            filter: String
+            filter: String?
     ): List<MapMarker>
 }

@@ -57,7 +57,7 @@ class PromoOverlaysDemonstrator(
 
     private fun showNextOverlay() {
         val overlayType = getNextOverlay()
-        val overlay = if (overlayType == null) {
+        val overlay: Optional<OverlayType> = if (overlayType == null) {
             // When the chain is exhausted, an already-empty state re-emits empty and a visible
             // overlay is replaced by empty, so a null type always yields no overlay.
             if (currentOverlaySubject.value?.isEmpty() == true) {

@@ -22,6 +22,7 @@ public class MultipointMarkersLoadingModel extends LoadWithRetryModel {
 
     private Disposable loadingSubscription;
     private MapMarker marker;
+    private Type desiredType;
 
     public MultipointMarkersLoadingModel(MultipointMarkersRepository multipointMarkersRepository){
         this.multipointMarkersRepository = multipointMarkersRepository;
@@ -30,6 +31,7 @@ public class MultipointMarkersLoadingModel extends LoadWithRetryModel {
     public void loadMultipointMarkers(MapMarker mapMarker, Type desiredType){
         if(isLoadingSubject.getValue()) return;
         marker = mapMarker;
+        this.desiredType = desiredType;
         isLoadingSubject.onNext(true);
         errorSubject.onNext(Optional.empty());
 
@@ -58,12 +60,10 @@ public class MultipointMarkersLoadingModel extends LoadWithRetryModel {
         return markersSubject;
     }
 
-    /**
-     * Retry is a no-op here, so a failed load is only repeated by calling loadMultipointMarkers
-     * again.
-     */
     @Override
-    protected void onRetry() {}
+    protected void onRetry() {
+        performLoad(marker.getGeoHash(), (float) marker.getLatitude(), (float) marker.getLongitude(), desiredType);
+    }
 
     @Override
     public void onCleared() {

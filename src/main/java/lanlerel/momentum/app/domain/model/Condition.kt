@@ -4,10 +4,10 @@ import java.util.Locale
 
 data class Condition(val value: String, val color: String, val icon: String) {
 
-    fun getTypeColor() =
-        DayInfoColor.values().firstOrNull { it.name == color.toUpperCase(Locale.ROOT) } ?: DayInfoColor.NONE
+    val typeColor get() =
+        DayInfoColor.values().firstOrNull { it.name == color.uppercase(Locale.ROOT) } ?: DayInfoColor.NONE
 
-    fun getIconType() =
-        ConditionIconType.values().firstOrNull { it.name == icon.toUpperCase(Locale.ROOT) }
+    val iconType get() =
+        ConditionIconType.values().firstOrNull { it.name == icon.uppercase(Locale.ROOT) }
             ?: ConditionIconType.NONE
 }

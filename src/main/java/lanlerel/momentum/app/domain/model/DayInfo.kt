@@ -15,17 +15,17 @@ data class DayInfo(
     /**
      * Zero counts as no amount, as does null.
      */
-    fun getHasAmount(): Boolean = amount != null && amount > 0
+    val hasAmount: Boolean get() = amount != null && amount > 0
 
     /**
      * Fractional values are truncated toward zero, so 7.9 gives 7; null gives 0.
      */
-    fun getGoal(): Int = indexGoal?.toInt() ?: 0
-    fun getHours(): Int = index?.toInt() ?: 0
+    val goal: Int get() = indexGoal?.toInt() ?: 0
+    val hours: Int get() = index?.toInt() ?: 0
 
     /**
      * Matching ignores case against enum names; a null or unrecognised color yields NONE.
      */
-    fun getDayColor(): DayInfoColor = DayInfoColor.entries.firstOrNull { it.name == color?.uppercase() } ?: DayInfoColor.NONE
-    fun getProgress(): Double = if (indexGoal != null) index!! / indexGoal else 0.0
+    val dayColor: DayInfoColor get() = DayInfoColor.entries.firstOrNull { it.name == color?.uppercase() } ?: DayInfoColor.NONE
+    val progress: Double get() = if (indexGoal != null) index!! / indexGoal else 0.0
 }

@@ -20,48 +20,49 @@ data class Goal(
     val perfomanceType: String?
 ) {
     // Hours remaining to the bonuses threshold, then to the free threshold
-    fun getLeftHour(): Double =
-        if (indexFact < getBonusesHour()) getBonusesHour() - indexFact
-        else if (getBonusesHour() <= indexFact && indexFact < getFreeHour()) getFreeHour() - indexFact
+    val leftHour: Double get() =
+        if (indexFact < bonusesHour) bonusesHour - indexFact
+        else if (bonusesHour <= indexFact && indexFact < freeHour) freeHour - indexFact
         else 0.0
 
     /**
      * A missing progressbar or pacman entry reads as 0.0.
      */
-    fun getPacman(): Double =
+    val pacman: Double get() =
         progressbar?.find { it.name.lowercase() == "pacman" }?.value ?: 0.0
 
-    fun getPacmanColor() =
+    val pacmanColor get() =
         progressbar?.find { it.name.lowercase() == "pacman" }?.color ?: "#000000"
 
     /**
      * Status is encoded only by exact uppercase hex color strings, so a lowercase color matches
      * none of these.
      */
-    fun isRed() = getPacmanColor() == "#E65542"
-    fun isGreen() = getPacmanColor() == "#27AE60"
-    fun isYellow() = getPacmanColor() == "#EBB73F"
+    val isRed get() = pacmanColor == "#E65542"
+    val isGreen get() = pacmanColor == "#27AE60"
+    val isYellow get() = pacmanColor == "#EBB73F"
+    val isFlyGoal get() = false
 
-    fun getRouble(): Double =
+    val rouble: Double get() =
         progressbar?.find { it.name.lowercase() == "rouble" }?.value ?: 0.0
 
     /**
      * Null means there is no progressbar at all; a progressbar without a shieldbonus entry also
      * gives null.
      */
-    fun getShieldBonus(): Double? {
+    val shieldBonus: Double? get() {
         if (progressbar == null) return null
 
         return progressbar.find { it.name.lowercase() == "shieldbonus" }?.value
     }
 
-    fun getShieldFree(): Double? {
+    val shieldFree: Double? get() {
         if (progressbar == null) return null
 
         return progressbar.find { it.name.lowercase() == "shieldfree" }?.value
     }
 
-    fun getMonth(): Date {
+    val month: Date get() {
         // Date.getYear() returns years since 1900 and the Date constructor takes the same offset,
         // so the pair round-trips; the month is 1-based in the data and 0-based in Date.
         val currentYear = Date().getYear()
@@ -72,127 +73,127 @@ data class Goal(
         return Date(currentYear, currentMonth - 1, 1)
     }
 
-    fun getWorkDayCount(): Int =
+    val workDayCount: Int get() =
         info?.find { it.name.lowercase() == "workdaycount" }?.value?.toInt() ?: 0
 
-    fun getWorkedDayCount(): Int =
+    val workedDayCount: Int get() =
         info?.find { it.name.lowercase() == "workeddaycount" }?.value?.toInt() ?: 0
 
-    fun getWorkedHourCount(): Double =
+    val workedHourCount: Double get() =
         info?.find { it.name.lowercase() == "workedhourcount" }?.value ?: 0.0
 
-    fun getWorkMoneyCount(): Double =
+    val workMoneyCount: Double get() =
         info?.find { it.name.lowercase() == "workmoneycount" }?.value ?: 0.0
 
-    fun getWorkHourCount(): Double =
+    val workHourCount: Double get() =
         info?.find { it.name.lowercase() == "workhourcount" }?.value ?: 0.0
 
-    fun getParkAddress(): String =
+    val parkAddress: String get() =
         info?.find { it.name.lowercase() == "parkaddress" }?.valueString ?: ""
 
-    fun getPickupCar(): String? =
+    val pickupCar: String? get() =
         info?.find { it.name.lowercase() == "pickupcar" }?.valueString
 
-    fun getReturnCar(): String? =
+    val returnCar: String? get() =
         info?.find { it.name.lowercase() == "returncar" }?.valueString
 
-    fun getManagerName(): String? =
+    val managerName: String? get() =
         info?.find { it.name.lowercase() == "managername" }?.valueString
 
-    fun getManagerPhone(): String? =
+    val managerPhone: String? get() =
         info?.find { it.name.lowercase() == "managerphone" }?.valueString
 
-    fun getSuperbonus(): BonusStatus =
+    val superbonus: BonusStatus get() =
         BonusStatus.fromValue(info?.find { it.name.lowercase() == "superbonus" }?.valueString ?: "")
 
     /**
      * Superbonus is still reachable only while blocked and the worked days have not passed the
      * allowed day count, e.g. 10 worked of 12 allowed gives true.
      */
-    fun getCanBeSuperbonus(): Boolean =
-        getSuperbonus() == BonusStatus.BLOCK && getWorkedDayCount() <= getSuperbonusWorkDay()
+    val canBeSuperbonus: Boolean get() =
+        superbonus == BonusStatus.BLOCK && workedDayCount <= superbonusWorkDay
 
-    fun getSuperbonusHour(): Double =
+    val superbonusHour: Double get() =
         info?.find { it.name.lowercase() == "superbonussh" }?.value ?: 0.0
 
     /**
      * Negative once indexFact exceeds the threshold; it is not clamped, unlike getLeftHour.
      */
-    fun getSuperbonusHourLeft() = getSuperbonusHour() - indexFact
+    val superbonusHourLeft get() = superbonusHour - indexFact
 
-    fun getSuperBonusAmount(): Double =
+    val superBonusAmount: Double get() =
         info?.find { it.name.lowercase() == "superbonussum" }?.value ?: 0.0
 
-    fun getFree(): BonusStatus =
+    val free: BonusStatus get() =
         BonusStatus.fromValue(info?.find { it.name.lowercase() == "free" }?.valueString ?: "")
 
-    fun getFreeHour(): Double =
+    val freeHour: Double get() =
         info?.find { it.name.lowercase() == "freesh" }?.value ?: 0.0
 
-    fun getFreeHourLeft(): Double =
-        getFreeHour() - indexFact
+    val freeHourLeft: Double get() =
+        freeHour - indexFact
 
-    fun getBonuses(): BonusStatus =
+    val bonuses: BonusStatus get() =
         BonusStatus.fromValue(info?.find { it.name.lowercase() == "bonuses" }?.valueString ?: "")
 
-    fun getBonusesAmount(): Double =
+    val bonusesAmount: Double get() =
         info?.find { it.name.lowercase() == "bonusessum" }?.value ?: 0.0
 
-    fun getAvgHourGmv(): Double =
+    val avgHourGmv: Double get() =
         info?.find { it.name.lowercase() == "avghourgmv" }?.value ?: 0.0
 
-    fun getBonusesHourLeft(): Double =
-        getBonusesHour() - indexFact
+    val bonusesHourLeft: Double get() =
+        bonusesHour - indexFact
 
-    fun getBonusesHour(): Double =
+    val bonusesHour: Double get() =
         info?.find { it.name.lowercase() == "bonusessh" }?.value ?: 0.0
 
-    fun getWorkBonusCount(): Double =
+    val workBonusCount: Double get() =
         info?.find { it.name.lowercase() == "workbonuscount" }?.value ?: 0.0
 
 
-    fun getSuperbonusWorkDay(): Int =
+    val superbonusWorkDay: Int get() =
         info?.find { it.name.lowercase() == "superbonusworkday" }?.value?.toInt() ?: 0
 
-    fun getStartDay(): Int =
+    val startDay: Int get() =
         info?.find { it.name.lowercase() == "startday" }?.value?.toInt() ?: 0
 
     /**
      * Locked means neither superbonus nor bonuses is UNBLOCK; unknown statuses count as locked.
      */
-    fun isLock(): Boolean =
-        getSuperbonus() != BonusStatus.UNBLOCK && getBonuses() != BonusStatus.UNBLOCK
+    val isLock: Boolean get() =
+        superbonus != BonusStatus.UNBLOCK && bonuses != BonusStatus.UNBLOCK
 
-    fun getCanWidtdaw(): Boolean =
-        (getSuperbonus() != BonusStatus.PAY && getCanBeSuperbonus()) || (getBonuses() != BonusStatus.PAY)
+    val canWidtdaw: Boolean get() =
+        (superbonus != BonusStatus.PAY && canBeSuperbonus) || (bonuses != BonusStatus.PAY)
 
-    fun getWithdrawSum(): Double {
+    val withdrawSum: Double get() {
         var sum = 0.0
-        if (isLock()){
+        if (isLock){
             // When both superbonus and bonuses are already PAY, nothing is left to withdraw and
             // the sum stays 0.0.
-            if ((getSuperbonus() == BonusStatus.PAY && getBonuses() == BonusStatus.PAY)){ }
+            if ((superbonus == BonusStatus.PAY && bonuses == BonusStatus.PAY)){ }
             else {
                 // While locked, the bonuses amount applies once superbonus is paid or can no
                 // longer be earned; otherwise superbonus applies only while indexFact is still
                 // below its hour threshold.
-                if ((getSuperbonus() == BonusStatus.PAY) || !getCanBeSuperbonus()) sum = getBonusesAmount()
-                else if (indexFact < getSuperbonusHour() && getCanBeSuperbonus()) sum = getSuperBonusAmount()
+                if ((superbonus == BonusStatus.PAY) || !canBeSuperbonus) sum = bonusesAmount
+                else if (indexFact < superbonusHour && canBeSuperbonus) sum = superBonusAmount
             }
         }else {
             // When unlocked, superbonus takes priority over bonuses; if neither is UNBLOCK the sum
             // stays 0.0.
-            if (getSuperbonus() == BonusStatus.UNBLOCK) sum = getSuperBonusAmount()
-            else if (getBonuses() == BonusStatus.UNBLOCK) sum = getBonusesAmount()
+            if (superbonus == BonusStatus.UNBLOCK) sum = superBonusAmount
+            else if (bonuses == BonusStatus.UNBLOCK) sum = bonusesAmount
         }
 
         return sum
     }
 
-    fun getHasAchievement(): Boolean =
-        (getSuperbonus() != BonusStatus.BLOCK) || (getBonuses() != BonusStatus.BLOCK) || (getFree() != BonusStatus.BLOCK)
+    val hasAchievement: Boolean get() =
+        (superbonus != BonusStatus.BLOCK) || (bonuses != BonusStatus.BLOCK) || (free != BonusStatus.BLOCK)
 
-    fun getLeaderBoard(): List<Int> {
+    val leaderBoard: List<Int> get() {
         val leaderboard = info?.find { it.name.lowercase() == "leaderboard" }?.valueString
 
         // Parses a bracketed list such as "[3,1,2]" into [3, 1, 2]; any blank or non-integer item
@@ -205,24 +206,24 @@ data class Goal(
         } ?: emptyList()
     }
 
-    fun getLeaderBoardPlace(): Int =
+    val leaderBoardPlace: Int get() =
         info?.find { it.name.lowercase() == "leaderboardplace" }?.value?.toInt() ?: 0
 
-    fun getCalendarStart(): String? =
+    val calendarStart: String? get() =
         info?.find { it.name.lowercase() == "calendarstart" }?.valueString
 
-    fun getCalendarEnd(): String? =
+    val calendarEnd: String? get() =
         info?.find { it.name.lowercase() == "calendarend" }?.valueString
 
-    fun getStatus(): String =
+    val status: String get() =
         info?.find { it.name.lowercase() == "status" }?.valueString ?: ""
 
-    fun getType(): GoalType = GoalType.fromValue(perfomanceType ?: "")
+    val type: GoalType get() = GoalType.fromValue(perfomanceType ?: "")
 
     /**
      * Reads the calendar from progressbar, whereas getFullCalendar reads the one stored in info.
      */
-    fun getCalendar(): Map<String, DayInfo> {
+    val calendar: Map<String, DayInfo> get() {
         val calendarJson = progressbar?.find { it.name.lowercase() == "calendar" }?.valueString ?: ""
 
         if (calendarJson.isEmpty())
@@ -234,7 +235,7 @@ data class Goal(
         return days.associateBy { it.date }
     }
 
-    fun getFullCalendar(): Map<String, DayInfo> {
+    val fullCalendar: Map<String, DayInfo> get() {
         val calendarJson = info?.find { it.name.lowercase() == "calendar" }?.valueString ?: ""
 
         if (calendarJson.isEmpty())
@@ -248,7 +249,7 @@ data class Goal(
     /**
      * Returns null rather than an empty list when no conditions entry exists or it is empty.
      */
-    fun getConditions(): List<ConditionGroup>? {
+    val conditions: List<ConditionGroup>? get() {
         val calendarJson = info?.find { it.name.lowercase() == "conditions" }?.valueString ?: ""
 
         if (calendarJson.isEmpty())

@@ -17,7 +17,7 @@ class RidesPager(
     /**
      * Page index and size are passed unchanged to the repository.
      */
-    override fun getItems(params: Unit, pageToLoad: Int, pageSize: Int): Single<List<Ride>> {
+    override fun getItems(params: Unit?, pageToLoad: Int, pageSize: Int): Single<List<Ride>> {
         return ridesRepository.getRides(pageToLoad, pageSize)
     }
 

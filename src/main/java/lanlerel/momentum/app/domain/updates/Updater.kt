@@ -1,5 +1,7 @@
 package lanlerel.momentum.app.domain.updates
 
+import lanlerel.momentum.app.MomentumApp
+import lanlerel.momentum.app.core.UpdaterEventBus
 import lanlerel.momentum.app.domain.auth.ForceLogoutRepository
 import lanlerel.momentum.app.domain.delivery.DeliveryRepository
 import lanlerel.momentum.app.domain.deviceinfo.DeviceInfoRepository
@@ -16,6 +18,7 @@ import lanlerel.momentum.app.domain.pager.PagerListCacheRepository
 import lanlerel.momentum.app.domain.profile.Profile
 import lanlerel.momentum.app.domain.profile.ProfileCacheRepository
 import lanlerel.momentum.app.domain.profile.ProfileRepository
+import lanlerel.momentum.app.domain.profile.ProfileRepositoryV2
 import lanlerel.momentum.app.domain.rides.Ride
 import lanlerel.momentum.app.domain.rides.RidesRepository
 import lanlerel.momentum.app.domain.statistics.Statistics
@@ -37,7 +40,10 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 
 import org.koin.core.KoinComponent
@@ -97,6 +103,24 @@ class Updater(
         getKoin().get<DeliveryRepository>()
     }
 
+    /**
+     * Serves UpdaterEventBus (MomentumApp.updaterV2) while this is the app's updater: "get_update"
+     * checks the server, "refresh_main" and "refresh_statistics" resync the profile the main screen shows.
+     */
+    init {
+        GlobalScope.launch(start = CoroutineStart.UNDISPATCHED) {
+            UpdaterEventBus.events.takeWhile { MomentumApp.updater === this@Updater }.collect { (key, _) ->
+                runCatching {
+                    when (key) {
+                        "get_update" -> checkUpdates()
+                        "refresh_main" -> getKoin().get<ProfileRepositoryV2>().sync()
+                        "refresh_statistics" -> getKoin().get<ProfileRepositoryV2>().syncStatistic()
+                    }
+                }
+            }
+        }
+    }
+
     fun getNotices(): Single<List<Msg>> {
         // Every update except RefreshNotice is dispatched as a side effect; RefreshNotice is
         // served by this call's own network load instead of a separate background reload. The
@@ -122,7 +146,7 @@ class Updater(
                     // A null cache falls through to the network. An empty cached list is returned
                     // as is, unlike the error fallback, which treats an empty cache as a miss.
                     noticesCacheRepository.getNotices()
-                        ?.let(Single::just)
+                        ?.let { Single.just(it) }
                         ?: noticesFromRepositoryWithCaching()
                 }
             }
@@ -191,7 +215,7 @@ class Updater(
                 } else {
                     updates.forEach { dispatchUpdate(it) }
                     ticketsCacheRepository.getTickets()
-                        ?.let(Single::just)
+                        ?.let { Single.just(it) }
                         ?: ticketsFromRepositoryWithCaching()
                 }
             }
@@ -238,7 +262,7 @@ class Updater(
                     // whole list again, so one server update can trigger several reloads.
                     updates.forEach { dispatchUpdate(it) }
                     profileCacheRepository.getProfile()
-                        ?.let(Single::just)
+                        ?.let { Single.just(it) }
                         ?: profileFromRepositoryWithCaching()
                 }
             }
@@ -333,8 +357,12 @@ class Updater(
             is Update.RefreshMain -> {
                 updateProfile()
                 updateStatistics()
+                GlobalScope.launch { UpdaterEventBus.update("refresh_main") }
             }
-            is Update.RefreshStatistics -> updateStatistics()
+            is Update.RefreshStatistics -> {
+                updateStatistics()
+                GlobalScope.launch { UpdaterEventBus.update("refresh_statistics") }
+            }
             is Update.RefreshTransactions -> updateTransactions(update.accountId)
             is Update.RefreshTicketChat -> L.d(Constants.LOG_TAG, "Ignoring refresh_ticket_chat")
             is Update.ForceLogout -> forceLogoutSubject.onNext(Optional.create(update.logoutMessage))

@@ -31,7 +31,7 @@ class UpgradeNotifier(
      * Each ready signal fetches the upgrade info again; an empty result is ignored.
      */
     private val appUpgradeInfoSubscription = readyToShow
-        .flatMap { updater.getAppUpgradeInfo() }
+        .flatMap { updater.appUpgradeInfo }
         .subscribe { optional ->
             if (!optional.isEmpty()) {
                 val info = optional.get()

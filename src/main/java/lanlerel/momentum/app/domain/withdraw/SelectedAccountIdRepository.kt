@@ -5,7 +5,7 @@ package lanlerel.momentum.app.domain.withdraw
  */
 interface SelectedAccountIdRepository {
 
-    fun getAccountId(): String
+    fun getAccountId(): String?
 
     fun putAccountId(accountId: String)
 }

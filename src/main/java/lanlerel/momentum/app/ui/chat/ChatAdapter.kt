@@ -123,7 +123,7 @@ class ChatAdapter(
             }
             VIEW_TYPE_USER_FILE_AND_MESSAGE -> {
                 val view: View = inflater.inflate(R.layout.list_item_chat_user_img_msg, parent, false)
-                SentUserImgMsgHolder(view, imageClickListener, retryClickListener)
+                SentUserImgMsgHolder(view, imageClickListener) { it?.let(retryClickListener) }
             }
             VIEW_TYPE_ADMIN_FILE_AND_MESSAGE -> {
                 val view: View = inflater.inflate(R.layout.list_item_chat_admin_img_msg, parent, false)

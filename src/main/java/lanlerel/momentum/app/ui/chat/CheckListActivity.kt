@@ -103,7 +103,7 @@ class CheckListActivity : AuthRequiredActivity() {
         }
 
         vm.checkListModel.observe(this) { render(it) }
-        vm.isAvailableSend().observe(this) {
+        vm.isAvailableSend.observe(this) {
             findViewById<Button>(R.id.sendFeedbackButton)?.isEnabled = it
         }
 

@@ -13,6 +13,7 @@ import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 
+import lanlerel.momentum.app.MomentumApp
 import lanlerel.momentum.app.MyApp
 import lanlerel.momentum.app.R
 import lanlerel.momentum.app.data.auth.PrefsTokenCacheRepository
@@ -99,7 +100,7 @@ class ReceivedImgMessageAdminHolder(itemView: View, imageClickListener: (String)
         // With no fileId no request is made, so the placeholder and the progress bar stay as set
         // above.
         if (fileId != null) {
-            val glideUrl = GlideUrl("https://mobile.api-host.example/apifiles/mobile/getcrop?id=" + fileId
+            val glideUrl = GlideUrl(MomentumApp.baseUrl(context) + "apifiles/mobile/getcrop?id=" + fileId
                     ,
                     LazyHeaders.Builder()
                     .addHeader("tnx",tokenCacheRepository.getToken())

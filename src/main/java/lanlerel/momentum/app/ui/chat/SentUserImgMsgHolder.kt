@@ -14,6 +14,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 
+import lanlerel.momentum.app.MomentumApp
 import lanlerel.momentum.app.MyApp
 import lanlerel.momentum.app.R
 import lanlerel.momentum.app.data.auth.PrefsTokenCacheRepository
@@ -197,7 +198,7 @@ class SentUserImgMsgHolder(
             // No server request is made without a fileId; the header carries the cached token.
             fileId?.also { fileIdVal ->
                 val glideUrl = GlideUrl(
-                    "https://mobile.chat-service.example/apifiles/mobile/getcrop?id=$fileIdVal",
+                    "${MomentumApp.baseUrl(context)}apifiles/mobile/getcrop?id=$fileIdVal",
                     LazyHeaders.Builder().addHeader("tnx", tokenCacheRepository.getToken())
                         .build()
                 )

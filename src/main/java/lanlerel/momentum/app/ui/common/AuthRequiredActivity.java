@@ -26,6 +26,7 @@ import lanlerel.momentum.app.MomentumApp;
 import lanlerel.momentum.app.data.delivery.TrackingLogDto;
 import lanlerel.momentum.app.domain.auth.AuthenticationStateModel;
 import lanlerel.momentum.app.domain.delivery.DeliveryRepository;
+import lanlerel.momentum.app.services.SignalRService;
 import lanlerel.momentum.app.ui.widgets.BottomNavigation;
 import lanlerel.momentum.app.utils.MomentumDialogs;
 import lanlerel.momentum.app.utils.MomentumIntent;
@@ -53,6 +54,7 @@ public abstract class AuthRequiredActivity extends UpgradeNotificationActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        startService(new Intent(this, SignalRService.class));
 
         // Kept from creation to destruction, so the activity closes itself on sign-out even while
         // paused or in the background.

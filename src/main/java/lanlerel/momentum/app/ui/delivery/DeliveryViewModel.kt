@@ -188,7 +188,7 @@ class DeliveryViewModel(private val repository: DeliveryRepository, private val 
                     prevProfileEntity = it
 
                     if (order.state == OrderEntity.State.OFFER) {
-                        var maxTimer = addSecond(order.lastUpdate ?: order.createDate, order.duration)
+                        var maxTimer = (order.lastUpdate ?: order.createDate).addSecond(order.duration)
                         val curDate = Date()
 
                         // An offer whose deadline has already passed is never shown and goes
@@ -271,7 +271,7 @@ class DeliveryViewModel(private val repository: DeliveryRepository, private val 
         }
 
         // For states without a case, the duration stays 0, so the end time equals the base date.
-        endTimer = addSecond(order.lastUpdate ?: order.createDate, duration)
+        endTimer = (order.lastUpdate ?: order.createDate).addSecond(duration)
 
         // For DONE, the time shown is how long has passed since createDate, not a countdown. It is
         // set once and does not update.
@@ -341,6 +341,7 @@ class DeliveryViewModel(private val repository: DeliveryRepository, private val 
                 is OrderEntity.Option.Comment ->{
                     sb.append(it.value)
                 }
+                else -> {}
             }
         }
         // The first character of the combined text is capitalized, so the sentence reads correctly
@@ -369,6 +370,7 @@ class DeliveryViewModel(private val repository: DeliveryRepository, private val 
                         sb.append(", ")
                         sb.append(context.getString(R.string.appartment, it.value))
                     }
+                    else -> {}
                 }
             } else {
                 when (it) {
@@ -380,7 +382,7 @@ class DeliveryViewModel(private val repository: DeliveryRepository, private val 
                         sb.append(", ")
                         sb.append(context.getString(R.string.appartment, it.value))
                     }
-
+                    else -> {}
                 }
             }
         }

@@ -29,7 +29,7 @@ internal class CalendarWeeksContent(
             }
             WeekRow(
                 week = week,
-                dayInfo = weekInfo, 
+                info = weekInfo, 
                 onClick = remember(onClick) { { day: DayInfo -> onClick(day) } }
             )
         }

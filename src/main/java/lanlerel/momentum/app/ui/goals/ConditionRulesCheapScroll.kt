@@ -4,7 +4,7 @@ import androidx.compose.foundation.ScrollState
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class ConditionRulesCheapScroll(private val scrollState: ScrollState) : suspend CoroutineScope.() -> Unit {
+internal class ConditionRulesCheapScroll(private val scrollState: ScrollState) : suspend (CoroutineScope) -> Unit {
     /**
      * Scrolls back to the top with animation; the scope argument is ignored.
      */

@@ -201,11 +201,11 @@ class GoalMarshalActivity : AuthRequiredActivity() {
                 )
                 Spacer(modifier = Modifier.height(36.dp))
                 SmallCalendarView(
-                    calendarDate = source.month,
-                    calendar = week,
+                    month = source.month,
+                    info = week,
                     hours = hours,
-                    isShowCondition = !(source.workHourCount > 0.0),
-                    onCheckCalendar = {}
+                    complete = !(source.workHourCount > 0.0),
+                    onClick = MarshalViewOpenCalendar(source, this@GoalMarshalActivity)
                 )
                 // The spacer and the card share the same test, so the gap appears only together
                 // with the card.
@@ -218,9 +218,9 @@ class GoalMarshalActivity : AuthRequiredActivity() {
                 Spacer(modifier = Modifier.height(24.dp))
                 GoalInfoView(
                     workDayCount = source.workDayCount,
-                    monthDate = source.month,
+                    month = source.month,
                     workedDayCount = source.workedDayCount,
-                    parkingAddress = source.parkAddress,
+                    parkAddress = source.parkAddress,
                     pickupCar = source.pickupCar,
                     avgHourGmv = source.avgHourGmv,
                     returnCar = source.returnCar,
@@ -229,7 +229,7 @@ class GoalMarshalActivity : AuthRequiredActivity() {
                     leaderBoard = source.leaderBoard,
                     leaderBoardPlace = source.leaderBoardPlace,
                     indexFact = source.indexFact.toInt(),
-                    onTagClick = { startActivity(it) },
+                    onClickPhone = { startActivity(it) },
                 )
 
             }
@@ -259,7 +259,7 @@ class GoalMarshalActivity : AuthRequiredActivity() {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .verticalScroll(scrollState = rememberScrollState()),
+                    .verticalScroll(state = rememberScrollState()),
                 horizontalAlignment = Alignment.Start,
             ) {
                 Spacer(modifier = Modifier.height(4.dp))

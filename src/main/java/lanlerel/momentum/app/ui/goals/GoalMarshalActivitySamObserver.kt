@@ -13,7 +13,7 @@ internal class GoalMarshalActivitySamObserver(private val function: (Any?) -> Un
         function(value)
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so two wrappers of one lambda count as the

@@ -38,10 +38,12 @@ import coil.request.ImageRequest
 import lanlerel.momentum.app.R
 import lanlerel.momentum.app.data.auth.PrefsTokenCacheRepository
 import lanlerel.momentum.app.domain.model.Goal
+import lanlerel.momentum.app.domain.model.GoalType
 import lanlerel.momentum.app.ui.common.AuthRequiredActivity
 import lanlerel.momentum.app.ui.goals.widgets.goalAvatar
 import lanlerel.momentum.app.ui.goals.widgets.goalProgressWidget
 import lanlerel.momentum.app.ui.widgets.BottomNavigation
+import lanlerel.momentum.app.utils.MomentumIntent
 import lanlerel.momentum.app.utils.kotlin.setVisible
 import lanlerel.momentum.app.utils.kotlin.toFixImageUrl
 import org.koin.android.ext.android.inject
@@ -64,6 +66,7 @@ class GoalsActivity : AuthRequiredActivity() {
         // The observer is registered before fetch() so the Loading state and the first result
         // reach render().
         vm.goalsModel.observe(this) { render(it) }
+        findViewById<View>(R.id.retryButton).setOnClickListener { vm.fetch() }
         // fetch() runs on every onCreate, so a rotation or other recreation loads the goals again.
         vm.fetch()
     }
@@ -117,6 +120,7 @@ class GoalsActivity : AuthRequiredActivity() {
     }
 
     private fun onClickGoal(goal: Goal) {
+        if (goal.type == GoalType.MARSHAL) return MomentumIntent.startMarshal(this, goal.id)
         val intent = Intent(applicationContext, GoalDetailActivity::class.java)
         // GoalDetailActivity reads the goal through the "ID" extra; the key must match on both
         // sides.

@@ -14,6 +14,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -30,6 +31,7 @@ import androidx.compose.ui.unit.sp
 import lanlerel.momentum.app.R
 import lanlerel.momentum.app.core.compose.amountFormat
 
+@OptIn(ExperimentalMaterial3Api::class)
 class WithdrawSuccessBottomSheetContent(
     private val withdrawSum: Double,
     private val onDispose: () -> Unit,

@@ -47,21 +47,22 @@ class MainFragment : Fragment() {
             MainItem.CategoryItem.CategoryType.RIDES -> MomentumIntent.startRidesActivity(requireContext())
             MainItem.CategoryItem.CategoryType.RENT_LEASING_CAR -> {
               MomentumIntent.startRentAndLeasingActivity(
-                  context = requireContext(),
-                  rentCarLink = vm.profile.rentCarLink,
-                  leasingCarLink = vm.profile.leasingCarLink,
-                  availableRentCar = vm.profile.availableRentCar,
-                  availableLeasingCar = vm.profile.availableLeasingCar
+                  requireContext(),
+                  vm.profile.rentCarLink,
+                  vm.profile.leasingCarLink,
+                  vm.profile.availableRentCar,
+                  vm.profile.availableLeasingCar
               )
             }
             MainItem.CategoryItem.CategoryType.BONUS_PROGRAM -> {
               YandexMetrica.reportEvent("BonusScreenOpen")
               MomentumIntent.startBonusProgramActivity(
-                  context = requireContext(),
-                  links = vm.profile.friendLink
+                  requireContext(),
+                  vm.profile.friendLink
               )
             }
             MainItem.CategoryItem.CategoryType.REFILL -> MomentumIntent.startMarketplace(requireContext())
+            MainItem.CategoryItem.CategoryType.DELIVERY -> MomentumIntent.startDelivery(requireContext())
             else -> {
               // no-op
             }

@@ -95,23 +95,23 @@ class MainViewModel(
             badgeCountLD.postValue(newsCount)
             val profileItem = ProfileItem(
                 balance =  profile.balance,
-                bonus = profile.dailyAmount,
-                debt = 0,
-                partnerPromocode = 0,
-                newsCount = messageCount,
-                messageCount = newsCount,
-                promoRequest = profile.availbableGoals
+                earnedToday = profile.dailyAmount,
+                ridesDailyCount = 0,
+                noticeDailyCount = 0,
+                newsDailyCount = newsCount,
+                msgDailyCount = messageCount,
+                availbableGoals = profile.availbableGoals
             )
             val itemList = generatedItems(
                 profile = profile,
                 expand = accountCollapsing
             )
             val result = MainViewState.Success(
-                expanded = accountCollapsing,
-                data = profileItem,
-                list = itemList,
+                accountsCollapsed = accountCollapsing,
+                profile = profileItem,
+                items = itemList,
                 banner = profile.banner,
-                needUpdateBanner = showBannerAnimation
+                bannerAnimation = showBannerAnimation
             )
             viewState.postValue(result)
         }
@@ -173,23 +173,23 @@ class MainViewModel(
                             badgeCountLD.postValue(newsCount)
                             val profileItem = ProfileItem(
                                 balance = profile.balance,
-                                bonus = profile.dailyAmount,
-                                debt = 0,
-                                partnerPromocode = 0,
-                                newsCount = messageCount,
-                                messageCount = newsCount,
-                                promoRequest = profile.availbableGoals
+                                earnedToday = profile.dailyAmount,
+                                ridesDailyCount = 0,
+                                noticeDailyCount = 0,
+                                newsDailyCount = newsCount,
+                                msgDailyCount = messageCount,
+                                availbableGoals = profile.availbableGoals
                             )
                             val itemList = generatedItems(
                                 profile = profile,
                                 expand = accountCollapsing
                             )
                             val result = MainViewState.Success(
-                                expanded = accountCollapsing,
-                                data = profileItem,
-                                list = itemList,
+                                accountsCollapsed = accountCollapsing,
+                                profile = profileItem,
+                                items = itemList,
                                 banner = profile.banner,
-                                needUpdateBanner = showBannerAnimation
+                                bannerAnimation = showBannerAnimation
                             )
                             viewState.postValue(result)
                         }
@@ -269,6 +269,9 @@ class MainViewModel(
                 position = 2
             )
             categoryItems.add(0, item)
+        }
+        if (profile.deliverySubscription) {
+            categoryItems.add(0, MainItem.CategoryItem(R.drawable.icv_delivery_history, R.string.delivery_tile, 0, MainItem.CategoryItem.CategoryType.DELIVERY, 1))
         }
         if (categoryItems.size > 1) {
             // Sorting by position gives bonus program (2), rent/leasing (3), refill (4), rides (5)

@@ -648,7 +648,7 @@ class MarketplaceActivity : AuthRequiredActivity(),
         }
     }
 
-    override fun onClickFilter(filter: MapMarker.Type?) {
+    override fun onClickFilter(filter: MapMarker.Type) {
         // The button state is updated even when map is null. The filter itself is applied and
         // reloaded only once the map exists.
         findViewById<View>(R.id.remoteFilterButton).visibility = if (filter != null) View.VISIBLE else View.GONE

@@ -175,7 +175,7 @@ class MarketplaceOrdersAdapter(
         subscriptions.add(
             Observable.combineLatest(
                 refuelingOrderInfoLoader.isLoading(),
-                refuelingOrderInfoLoader.getOrderInfoObservable(),
+                refuelingOrderInfoLoader.orderInfoObservable,
                 BiFunction<Boolean, RefuelingOrderInfo, Unit> { isLoading, loadedOrder ->
                   // Forward a newly loaded order instance to the update stream
                   if (this@ViewHolder.order !== loadedOrder) {

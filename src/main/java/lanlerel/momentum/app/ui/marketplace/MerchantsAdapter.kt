@@ -63,8 +63,9 @@ class MerchantsAdapter(
     }
 
     /**
-     * Maps each marker type to a layout kind; CARWASH and SALE share the sales layout but keep
-     * separate codes. Any other type throws, so markers must be filtered before setMarkers.
+     * Maps each marker type to a layout kind; CARWASH rows use the merchant layout, with its
+     * services button, and share the sales holder. Any other type throws, so markers must be
+     * filtered before setMarkers.
      */
     override fun getItemViewType(position: Int): Int {
         return when (val type = markers[position].type) {
@@ -373,7 +374,7 @@ class MerchantsAdapter(
             }
             CARWASH, SALE -> {
                 val view = LayoutInflater.from(parent.context)
-                    .inflate(R.layout.view_sales_snippet, parent, false)
+                    .inflate(if (viewType == CARWASH) R.layout.view_merchant_snippet else R.layout.view_sales_snippet, parent, false)
                 SalesViewHolder(view, onNavigatorButtonClick, onClickCall, onClickWorkTime)
             }
             else -> throw IllegalArgumentException("Invalid service marker type code: $viewType")
@@ -389,6 +390,7 @@ class MerchantsAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val marker = markers[position]
         val type = marker.type
+        holder.itemView.findViewById<View>(R.id.merchantButton)?.setOnClickListener { onMerchantButtonClick(marker) }
         when (type) {
             MapMarker.Type.CARWASH,
             MapMarker.Type.SERVICE,

@@ -112,14 +112,14 @@ class ServiceCallDialog : BottomSheetDialogFragment() {
                 formatter.insertFront(item)
                 it.text = formatter.toString()
             }
-            itemView.findViewById<TextView>(R.id.phoneButton)?.apply {
+            itemView.findViewById<View>(R.id.phoneButton)?.apply {
                 this.setOnClickListener {
                     call(item)
                 }
             }
         }
 
-        override fun isForViewType(item: Any): Boolean {
+        override fun isForViewType(item: Any?): Boolean {
             return item is String
         }
     }

@@ -42,8 +42,8 @@ class NewsFragment : Fragment(R.layout.fragment_news) {
         // Built in onCreate so the pager and its state outlive view recreation; it is released in
         // onDestroy.
         newsPager = NewsPager(
-            repository = ApiNewsRepository(MomentumApp.apiService),
-            updatesRepository = UpdaterNewsPagerListUpdatesRepository(MomentumApp.updater),
+            newsRepository = ApiNewsRepository(MomentumApp.apiService),
+            firstPageRepository = UpdaterNewsPagerListUpdatesRepository(MomentumApp.updater),
             cacheRepository = PrefsNewsPagerListCacheRepository(MyApp.context)
         )
     }
@@ -88,8 +88,8 @@ class NewsFragment : Fragment(R.layout.fragment_news) {
         binding?.newsListView?.adapter = adapter
 
         retryControlsPresenter = RetryControlsPresenter(
-            rootView = binding?.retryWidget!!.retryContainer,
-            onRetryClickListener = { newsPager.retry() }
+            retryLayout = binding?.retryWidget!!.retryContainer,
+            clickListener = { newsPager.retry() }
         )
 
         // Recomputes the whole screen from the latest value of all three streams, so it runs only
@@ -165,8 +165,7 @@ class NewsFragment : Fragment(R.layout.fragment_news) {
 
                         // Runs on every emission that is neither loading nor in error, so each
                         // settled update triggers another refresh call.
-                        GlobalScope.launch
-                        {
+                        GlobalScope.launch {
                             MomentumApp.updaterV2.update("refresh_main")
                         }
 
@@ -191,6 +190,7 @@ class NewsFragment : Fragment(R.layout.fragment_news) {
                         adapter.news = list.items.map { NewsAdapter.NewsListItem.NewsItem(it) }
                     }
                 }
+                Unit
             }
             .subscribe()
 

@@ -78,6 +78,7 @@ class ConfirmDocsBottomSheet : BottomSheetDialogFragment() {
                     // The keyboard is hidden so the error text below the field is not covered.
                     hideKeyboard()
                     binding?.textErrorMsgSmsView?.setVisible(true)
+                    binding?.textErrorMsgSmsView?.text = it.message
                 }
                 is ConfirmState.Loading -> {
                     binding?.actionProgressBar?.setVisible(true)

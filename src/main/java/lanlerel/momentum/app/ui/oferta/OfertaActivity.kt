@@ -103,7 +103,7 @@ class OfertaActivity : BaseActivity() {
                 offerta?.setVisible(true)
                 buttonContainer?.setVisible(true)
                 // The template is rendered as Markdown into the text view.
-                Markwon.create(context).setMarkdown(offerta, it.template)
+                Markwon.create(context).setMarkdown(offerta!!, it.template)
             }
             is OfertaState.Error -> {
                 retryView?.setVisible(true)

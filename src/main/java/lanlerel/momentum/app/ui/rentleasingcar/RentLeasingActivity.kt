@@ -53,12 +53,12 @@ class RentLeasingActivity : BaseActivity() {
         // The URL is read from the intent again at click time, so an empty or missing URL is still
         // passed on to the next screen.
         rentButton.setOnClickListener {
-            MomentumIntent.startRentActivity(context = context, intent?.getStringExtra(RENT_URL))
+            MomentumIntent.startRentActivity(context, intent?.getStringExtra(RENT_URL))
         }
 
         leasingButton.setOnClickListener {
             MomentumIntent.startLeasingActivity(
-                context = context,
+                context,
                 intent?.getStringExtra(LEASING_URL)
             )
         }

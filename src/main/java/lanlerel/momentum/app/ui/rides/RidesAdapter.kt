@@ -180,7 +180,7 @@ class RidesAdapter(
             // A zero return means no color is defined for the status; the text and color are then
             // left as they were, so a reused view can keep an earlier ride's status.
             if (Utils.setTextRidesColor(ride.status) != 0){
-                rideDescriptionView.text = Utils.setTextStatus(ride.status)
+                rideDescriptionView.setText(Utils.setTextStatus(ride.status))
                 rideDescriptionView.setTextColor(ResourcesCompat.getColor(context,Utils.setTextRidesColor(ride.status),null))
             }
 

@@ -13,6 +13,7 @@ import lanlerel.momentum.app.data.rides.ApiRidesRepository
 import lanlerel.momentum.app.data.rides.PrefsRidesPagerListCacheRepository
 import lanlerel.momentum.app.data.rides.UpdaterRidesPagerListUpdatesRepository
 import lanlerel.momentum.app.databinding.FragmentRidesBinding
+import lanlerel.momentum.app.domain.pager.PagerList
 import lanlerel.momentum.app.domain.rides.Ride
 import lanlerel.momentum.app.domain.rides.RidesPager
 import lanlerel.momentum.app.ui.common.RetryControlsPresenter
@@ -43,8 +44,8 @@ class RidesFragment : Fragment(R.layout.fragment_rides) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ridesPager = RidesPager(
-            repository = ApiRidesRepository(MomentumApp.apiService),
-            updatesRepository = UpdaterRidesPagerListUpdatesRepository(MomentumApp.updater),
+            ridesRepository = ApiRidesRepository(MomentumApp.apiService),
+            firstPageRepository = UpdaterRidesPagerListUpdatesRepository(MomentumApp.updater),
             cacheRepository = PrefsRidesPagerListCacheRepository(MyApp.context),
         )
     }
@@ -82,18 +83,18 @@ class RidesFragment : Fragment(R.layout.fragment_rides) {
             }
         })
         adapter = RidesAdapter(
-            onRideClick = { ride -> listener.onRideClick(ride) },
-            onRetryClick = { ridesPager.retry() }
+            onItemClickListener = { ride -> listener.onRideClick(ride) },
+            onRetryClickListener = { ridesPager.retry() }
         )
         binding?.ridesListView?.adapter = adapter
         retryControlsPresenter = RetryControlsPresenter(
-            root = binding?.retryWidget?.retryContainer!!,
-            onRetryClick = { ridesPager.retry() }
+            retryLayout = binding?.retryWidget?.retryContainer!!,
+            clickListener = { ridesPager.retry() }
         )
         // Every flag or list emission redraws the whole screen, so each branch must set every
         // view's visibility itself. Nothing is drawn until all three streams have emitted at least
         // once.
-        uiSubscriptions += Observable.combineLatest(
+        uiSubscriptions += Observable.combineLatest<Boolean, Boolean, PagerList<Ride>, Unit>(
             ridesPager.isLoading(),
             ridesPager.hasError(),
             ridesPager.list

@@ -41,11 +41,10 @@ class SessionsActivity : BaseActivity(), SessionDeleteConfirmationDialog.Listene
         fun createIntent(context: Context): Intent = Intent(context, SessionsActivity::class.java)
     }
 
-    override val toolbarTitle: String
-        get() = getString(R.string.settings_sessions_title)
+    override fun getToolbarTitle(): String = getString(R.string.settings_sessions_title)
 
     @LayoutRes
-    override val layoutResId: Int? get() = R.layout.activity_sessions
+    override fun getLayoutResId(): Int? = R.layout.activity_sessions
 
     private val subscriptions = CompositeDisposable()
     private lateinit var retryControlsPresenter: RetryControlsPresenter
@@ -57,9 +56,9 @@ class SessionsActivity : BaseActivity(), SessionDeleteConfirmationDialog.Listene
         sessionsListModel = SessionsListModel(repository = ApiSessionsRepository(MomentumApp.apiService))
         sessionsAdapter = SessionsAdapter { session ->
             MomentumDialogs.showSessionDeleteConfirmationDialog(
-                    gson = MomentumApp.createGson(),
-                    fragmentManager = supportFragmentManager,
-                    session = session
+                    MomentumApp.createGson(),
+                    supportFragmentManager,
+                    session
             )
         }
 
@@ -69,8 +68,8 @@ class SessionsActivity : BaseActivity(), SessionDeleteConfirmationDialog.Listene
         }
 
         retryControlsPresenter = RetryControlsPresenter(
-                retryContainer = findViewById(R.id.retry_container),
-                onRetryClicked = sessionsListModel::retry
+                retryLayout = findViewById(R.id.retry_container),
+                clickListener = sessionsListModel::retry
         )
 
         sessionsListModel.loadSessions()
@@ -82,7 +81,7 @@ class SessionsActivity : BaseActivity(), SessionDeleteConfirmationDialog.Listene
         }
         findViewById<View>(R.id.dropAllSessionsButton).let { button ->
             button.setOnClickListener {
-                MomentumDialogs.showDropAllSessionsConfirmationDialog(fragmentManager = supportFragmentManager)
+                MomentumDialogs.showDropAllSessionsConfirmationDialog(supportFragmentManager)
             }
         }
 
@@ -108,7 +107,7 @@ class SessionsActivity : BaseActivity(), SessionDeleteConfirmationDialog.Listene
                 }
             }
 
-            val errorMessage = getString(resId, Utils.toNetworkErrorMessage(context = this, error = cause))
+            val errorMessage = getString(resId, Utils.toNetworkErrorMessage(this, cause))
             Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show()
         })
         val progressBar = findViewById<View>(R.id.progressBar)
@@ -117,7 +116,7 @@ class SessionsActivity : BaseActivity(), SessionDeleteConfirmationDialog.Listene
         // re-renders the whole view state.
         subscriptions.add(Observable.combineLatest(
                 sessionsListModel.isLoading(),
-                sessionsListModel.isDeleting(),
+                sessionsListModel.isDeleting,
                 sessionsListModel.hasError(),
                 sessionsListModel.sessions,
                 Function4 { isLoading: Boolean, isDeleting: Boolean, hasError: Boolean, sessions: List<Session> ->

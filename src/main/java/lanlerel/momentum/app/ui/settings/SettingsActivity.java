@@ -275,11 +275,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
          MomentumIntent.startSessionsActivity(this);
      }
 
-     @OnClick(R.id.politicsButton) public void onPolicyButtonClick() {
+     @OnClick(R.id.policyButton) public void onPolicyButtonClick() {
          startActivity(PdfActivity.createIntent(this, "POLICY"));
      }
 
-     @OnClick(R.id.termsButton) public void onTermButtonClick() {
+     @OnClick(R.id.termOfUseButton) public void onTermButtonClick() {
          startActivity(PdfActivity.createIntent(this, "TERMS_OF_USE"));
      }
 

@@ -197,7 +197,7 @@ class WithdrawAddActivity : BaseActivity(), View.OnClickListener, WithdrawAddDia
                     // Each Success render registers another observer here and on typeViewState, so
                     // repeated Success states stack duplicate dialogs and handlers; the observer
                     // is tied to this activity's lifecycle.
-                    viewModel.getAddingViewState().observe(this@WithdrawAddActivity, Observer { state ->
+                    viewModel.addingViewState.observe(this@WithdrawAddActivity, Observer { state ->
                         findViewById<View>(R.id.progress_bar)?.setVisible(state is WithdrawAddViewState.Adding)
                         if (state is WithdrawAddViewState.Added) {
                             backToSettings()
@@ -266,6 +266,7 @@ class WithdrawAddActivity : BaseActivity(), View.OnClickListener, WithdrawAddDia
                     })
                 }
             is WithdrawAddViewState.Error -> findViewById<Retry>(R.id.retryView).setError(state.error)
+            else -> {}
         }
         // The Loading and Error indicators are switched after the when block, so they update for
         // every state, Success included.

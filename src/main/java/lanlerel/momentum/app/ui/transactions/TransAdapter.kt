@@ -178,9 +178,9 @@ class TransAdapter(private val onItemClickListener: (Transaction) -> Unit,
             } else {
                 headerDateView.visibility = View.GONE
             }
-            descriptionTransactionsView.text = Utils.setTextStatusTrans(
+            descriptionTransactionsView.setText(Utils.setTextStatusTrans(
                 state
-            )
+            ))
             descriptionTransactionsView.setTextColor(
                 ResourcesCompat.getColor(
                     ctx.resources, Utils.getTextTransColor(state), null

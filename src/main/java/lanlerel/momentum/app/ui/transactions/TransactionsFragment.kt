@@ -15,6 +15,7 @@ import lanlerel.momentum.app.data.transactions.PrefsTransactionsPagerListCacheRe
 import lanlerel.momentum.app.data.transactions.UpdaterTransactionsPagerListUpdatesRepository
 import lanlerel.momentum.app.databinding.FragmentTransactionsBinding
 import lanlerel.momentum.app.domain.model.AccountEntity
+import lanlerel.momentum.app.domain.pager.PagerList
 import lanlerel.momentum.app.domain.transactions.Transaction
 import lanlerel.momentum.app.domain.transactions.TransactionsPager
 import lanlerel.momentum.app.ui.DividerItemDecorator
@@ -67,8 +68,8 @@ class TransactionsFragment : Fragment(R.layout.fragment_transactions) {
         val layoutManager = LinearLayoutManager(requireContext())
 
         adapter = TransAdapter(
-            onItemClicked = { item: Transaction -> listener.onTransactionClick(item) },
-            onRetryClicked = { transactionsPager.retry() }
+            onItemClickListener = { item: Transaction -> listener.onTransactionClick(item) },
+            onRetryClickListener = { transactionsPager.retry() }
         )
 
         binding?.transactionsView?.adapter = adapter
@@ -106,12 +107,12 @@ class TransactionsFragment : Fragment(R.layout.fragment_transactions) {
 
         retryControlsPresenter = RetryControlsPresenter(
             binding?.includeRetry?.retryContainer!!,
-            onRetryClicked = { transactionsPager.retry() }
+            clickListener = { transactionsPager.retry() }
         )
 
         // combineLatest emits nothing until loading, error and list have each emitted once. After
         // that, any one of them changing re-renders the whole screen.
-        subscriptions.add(Observable.combineLatest(transactionsPager.isLoading(), transactionsPager.hasError(), transactionsPager.list,
+        subscriptions.add(Observable.combineLatest<Boolean, Boolean, PagerList<Transaction>, Unit>(transactionsPager.isLoading(), transactionsPager.hasError(), transactionsPager.list,
             {
                     isLoading, hasError, list ->
                 this.hasError = hasError

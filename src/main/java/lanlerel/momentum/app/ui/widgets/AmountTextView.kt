@@ -69,15 +69,15 @@ class AmountTextView : AppCompatTextView {
             negative -> {
                 setTextColor(color(R.color.colorRed))
                 // A null formatter instance passes null into the format string.
-                resources.getString(R.string.minus_rub_value, AmountFormatter.instance?.format(amount))
+                resources.getString(R.string.minus_rub_value, AmountFormatter.getInstance()?.format(amount))
             }
             positive -> {
                 setTextColor(color(R.color.colorGreen))
-                resources.getString(R.string.plus_rub_value, AmountFormatter.instance?.format(amount))
+                resources.getString(R.string.plus_rub_value, AmountFormatter.getInstance()?.format(amount))
             }
             else -> {
                 setTextColor(color(R.color.colorBlack))
-                resources.getString(R.string.rub_value, AmountFormatter.instance?.format(amount))
+                resources.getString(R.string.rub_value, AmountFormatter.getInstance()?.format(amount))
             }
         }
     }

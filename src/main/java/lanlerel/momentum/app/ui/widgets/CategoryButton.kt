@@ -7,12 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import lanlerel.momentum.app.R
 import lanlerel.momentum.app.utils.kotlin.drawable
 import lanlerel.momentum.app.utils.kotlin.setVisible
-import kotlinx.android.synthetic.main.widget_category_button.view.*
+import lanlerel.momentum.app.databinding.WidgetCategoryButtonBinding
 
 /**
  * Кнопка категории
  */
 class CategoryButton : ConstraintLayout {
+
+    private val binding by lazy { WidgetCategoryButtonBinding.bind(this) }
 
     constructor(context: Context?) : super(context!!) {
         View.inflate(context, R.layout.widget_category_button, this)
@@ -36,7 +38,7 @@ class CategoryButton : ConstraintLayout {
             // Only a positive resource id replaces the image. Zero or a negative value leaves the
             // previous icon on screen, but it is still stored.
             if (value > 0) {
-                iconView?.let {
+                binding.iconView?.let {
                     it.setImageDrawable(drawable(value))
                 }
             }
@@ -47,7 +49,7 @@ class CategoryButton : ConstraintLayout {
         set(value) {
             // Any positive value shows the news badge, and zero hides it. The number itself is
             // never used as a drawable.
-            newsIcon?.let { it.setVisible(value > 0) }
+            binding.newsIcon?.let { it.setVisible(value > 0) }
             field = value
         }
 
@@ -55,8 +57,8 @@ class CategoryButton : ConstraintLayout {
         set(value) {
             // The counter text is always refreshed, but the view is shown only for counts above
             // zero, so 0 hides it.
-            counter?.let { it.text = "$value" }
-            counter?.let { it.setVisible(value > 0) }
+            binding.counter?.let { it.text = "$value" }
+            binding.counter?.let { it.setVisible(value > 0) }
             field = value
         }
 
@@ -64,19 +66,19 @@ class CategoryButton : ConstraintLayout {
         set(value) {
             // The text is formatted even when the group ends up hidden. Any value at or below zero
             // hides the whole group.
-            counterView?.text = resources.getString(R.string.new_event, value)
-            newEventGroup?.let { it.setVisible(value > 0) }
+            binding.counterView?.text = resources.getString(R.string.new_event, value)
+            binding.newEventGroup?.let { it.setVisible(value > 0) }
             field = value
         }
 
     fun setTitle(title: Int) {
         // Zero is not a valid resource id, so passing it keeps the current title.
         if (title > 0) {
-            titleView.setText(title)
+            binding.titleView.setText(title)
         }
     }
 
     fun setTitle(title: String) {
-        titleView?.let { it.text = title }
+        binding.titleView?.let { it.text = title }
     }
 }

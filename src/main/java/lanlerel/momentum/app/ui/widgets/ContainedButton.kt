@@ -8,9 +8,11 @@ import android.widget.FrameLayout
 import androidx.annotation.RequiresApi
 import lanlerel.momentum.app.R
 import lanlerel.momentum.app.utils.kotlin.setVisible
-import kotlinx.android.synthetic.main.widget_contained_button.view.*
+import lanlerel.momentum.app.databinding.WidgetContainedButtonBinding
 
 class ContainedButton : FrameLayout {
+
+    private val binding by lazy { WidgetContainedButtonBinding.bind(this) }
 
     constructor(context: Context) : super(context) {
         View.inflate(context, R.layout.widget_contained_button, this)
@@ -39,7 +41,7 @@ class ContainedButton : FrameLayout {
      */
     var isLoading: Boolean = false
         set(value) {
-            loaderView?.let { it.setVisible(value) }
+            binding.loaderView?.let { it.setVisible(value) }
             field = value
         }
 
@@ -49,7 +51,7 @@ class ContainedButton : FrameLayout {
         var style = context.theme.obtainStyledAttributes(attrs, R.styleable.ContainedButton, 0, 0)
         try {
             // Текст кнопки — первый атрибут стиля ContainedButton
-            buttonView?.text = style.getString(
+            binding.buttonView?.text = style.getString(
                 0
             )
         } finally {
@@ -63,18 +65,18 @@ class ContainedButton : FrameLayout {
     // would otherwise stay with the button and not reach the frame.
     override fun setOnClickListener(listener: OnClickListener?) {
         super.setOnClickListener(listener)
-        buttonView?.setOnClickListener(listener)
+        binding.buttonView?.setOnClickListener(listener)
     }
 
     fun setText(id: Int) {
-        buttonView?.setText(id)
+        binding.buttonView?.setText(id)
     }
 
     // The enabled state is mirrored to the inner button, because that button handles its own
     // clicks.
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        buttonView?.let { it.isEnabled = enabled }
+        binding.buttonView?.let { it.isEnabled = enabled }
     }
 
     // While loading, clicks routed through this view's performClick are refused and return false.

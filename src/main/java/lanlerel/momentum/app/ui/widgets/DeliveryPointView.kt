@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import lanlerel.momentum.app.R
 import lanlerel.momentum.app.utils.kotlin.color
-import kotlinx.android.synthetic.main.widget_delivery_points.view.*
+import lanlerel.momentum.app.databinding.WidgetDeliveryPointsBinding
 
 class DeliveryPointView : ConstraintLayout {
 
@@ -22,6 +22,8 @@ class DeliveryPointView : ConstraintLayout {
 
     // Statuses for which the wrapper image behind a point icon is visible.
     private val activeStatus = listOf<Point.Status>(Point.Status.FINISH, Point.Status.ACTIVE)
+
+    private val binding by lazy { WidgetDeliveryPointsBinding.bind(this) }
 
     constructor(context: Context?) : super(context!!) {
         LayoutInflater
@@ -62,7 +64,7 @@ class DeliveryPointView : ConstraintLayout {
         val pointA = points[0]
         val pointB = points[1]
 
-        pickUpPoint?.let {
+        binding.pickUpPoint?.let {
             it.setImageResource(
                 when (pointA.status) {
                     Point.Status.IDLE -> R.drawable.ic_delivery_point_active
@@ -75,7 +77,7 @@ class DeliveryPointView : ConstraintLayout {
 
         // INVISIBLE rather than GONE keeps the wrapper's space, so the layout does not shift when
         // the status changes.
-        pickUpPointWrapper?.let {
+        binding.pickUpPointWrapper?.let {
             it.visibility =
                 if (activeStatus.contains(pointA.status)) {
                     View.VISIBLE
@@ -100,7 +102,7 @@ class DeliveryPointView : ConstraintLayout {
         }
 
         // IDLE and ACTIVE labels are black, while UNACTIVE and FINISH labels are grey.
-        pickUpLabel?.let {
+        binding.pickUpLabel?.let {
             it.setTextColor(
                 when (pointA.status) {
                     Point.Status.IDLE,
@@ -113,7 +115,7 @@ class DeliveryPointView : ConstraintLayout {
             it.text = "${pointA.label}${pointA.additionalInfo}"
         }
 
-        destinationUpPoint?.let {
+        binding.destinationUpPoint?.let {
             it.setImageResource(
                 when (pointB.status) {
                     Point.Status.IDLE -> R.drawable.ic_delivery_point_active
@@ -124,7 +126,7 @@ class DeliveryPointView : ConstraintLayout {
             )
         }
 
-        destinationUpPointWrapper?.let {
+        binding.destinationUpPointWrapper?.let {
             it.visibility =
                 if (activeStatus.contains(pointB.status)) {
                     View.VISIBLE
@@ -144,7 +146,7 @@ class DeliveryPointView : ConstraintLayout {
             }
         }
 
-        destinationUpLabel?.let {
+        binding.destinationUpLabel?.let {
             it.setTextColor(
                 when (pointB.status) {
                     Point.Status.IDLE,

@@ -7,9 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import lanlerel.momentum.app.R
 import lanlerel.momentum.app.ui.util.AmountFormatter
 import lanlerel.momentum.app.utils.kotlin.setVisible
-import kotlinx.android.synthetic.main.item_account.view.*
+import lanlerel.momentum.app.databinding.ItemAccountBinding
 
 class ItemAccount : ConstraintLayout {
+
+    private val binding by lazy { ItemAccountBinding.bind(this) }
 
     constructor(context: Context?) : super(context!!) {
         View.inflate(context, R.layout.item_account, this)
@@ -30,7 +32,7 @@ class ItemAccount : ConstraintLayout {
         set(value) {
             // The balance is formatted by AmountFormatter before being placed into the rub_value
             // string.
-            accountBalanceView?.text = resources.getString(
+            binding.accountBalanceView?.text = resources.getString(
                 R.string.rub_value,
                 AmountFormatter.getInstance()?.format(value)
             )
@@ -40,30 +42,30 @@ class ItemAccount : ConstraintLayout {
 
     var amountDay: Double = 0.0
         set(value) {
-            amountDayView?.text = resources.getString(
+            binding.amountDayView?.text = resources.getString(
                 R.string.plus_rub_value,
                 AmountFormatter.getInstance()?.format(value)
             )
             // Zero or negative amounts hide the daily line, though its text is still set.
-            amountDayView?.setVisible(value > 0.0)
+            binding.amountDayView?.setVisible(value > 0.0)
             field = value
         }
 
     var accountName: String = ""
         set(value) {
-            accountNameView?.text = value
+            binding.accountNameView?.text = value
             field = value
         }
 
     var isVisibleQr = false
         set(value) {
-            qr?.let { it.setVisible(value) }
+            binding.qr?.let { it.setVisible(value) }
             field = value
         }
 
     var cardNumber: String = ""
         set(value) {
-            accountCardNumberView?.text = value
+            binding.accountCardNumberView?.text = value
             field = value
         }
 
@@ -71,7 +73,7 @@ class ItemAccount : ConstraintLayout {
 
     var limitValue: String = ""
         set(value) {
-            limit_value?.text = value
+            binding.limitValue?.text = value
             field = value
         }
 }

@@ -81,7 +81,7 @@ class AccountsViewModel(
                                 // The list always starts with a title entry, so a successful
                                 // result where every account is hidden still shows one row.
                                 add(AccountsListModel.AccountFromTitle(""))
-                                addAll(it.item.filter{a -> !accRepo.isHide(a.id)}
+                                addAll(it.item!!.filter{a -> !accRepo.isHide(a.id)}
                                     .map { it -> AccountsListModel.AccountItems(it) })
                             }))
                         }

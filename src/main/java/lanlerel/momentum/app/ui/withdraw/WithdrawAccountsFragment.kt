@@ -120,6 +120,7 @@ class WithdrawAccountsFragment : Fragment(R.layout.fmt_accounts) {
             is AccountsViewState.Success -> adapter.setItem(state.item)
             is AccountsViewState.Error -> binding?.retry?.setError(state.message)
             is AccountsViewState.Empty -> binding?.emptyAccountsMsgView?.setText(state.message)
+            else -> {}
         }
         // Visibility is set after the content update, so a view becomes visible with its new data
         // already bound.

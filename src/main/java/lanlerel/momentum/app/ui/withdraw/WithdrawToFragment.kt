@@ -197,6 +197,7 @@ class WithdrawToFragment : Fragment(R.layout.fmt_withdraw_to) {
             is WithdrawViewState.Success -> compositeAdapter.setItem(viewState.item)
             is WithdrawViewState.Error -> binding?.retryView?.setError(viewState.message)
             is WithdrawViewState.SwipeToRefreshError -> swipeError(viewState.message)
+            else -> {}
         }
         // Visibility flags are applied after the when so every state, including ones with no
         // branch such as Idle or Empty, resets all four views consistently.

@@ -10,7 +10,7 @@ import androidx.room.Query
 import lanlerel.momentum.app.domain.cards.model.FeedbackTicketEntity
 
 /**
- * Room DAO over the `feedbacks-ticket` table; rows are selected or bulk-deleted by the isPending
+ * Room DAO over the feedback_ticket table; rows are selected or bulk-deleted by the isPending
  * flag.
  */
 @Dao
@@ -26,21 +26,18 @@ interface FeedbackTicketDAO {
     @Delete
     suspend fun delete(feedbackTicket: FeedbackTicketEntity)
 
-    /**
-     * Declared non-null, so a missing id cannot come back as an empty result.
-     */
-    @Query("SELECT * from `feedbacks-ticket` WHERE id = :id")
-    suspend fun getById(id: String): FeedbackTicketEntity
+    @Query("SELECT * from feedback_ticket WHERE ticketId = :id")
+    suspend fun getById(id: String): FeedbackTicketEntity?
 
-    @Query("SELECT * from `feedbacks-ticket` WHERE isPending = :isPending")
+    @Query("SELECT * from feedback_ticket WHERE isPending = :isPending")
     suspend fun getAllPendingTask(isPending: Boolean = true): List<FeedbackTicketEntity>
 
-    @Query("DELETE from `feedbacks-ticket` WHERE isPending = :isPending")
+    @Query("DELETE from feedback_ticket WHERE isPending = :isPending")
     suspend fun deleteByStatus(isPending: Boolean)
 
     /**
      * Same filter as getAllPendingTask, but the LiveData re-emits whenever the table changes.
      */
-    @Query("SELECT * from `feedbacks-ticket` WHERE isPending = :isPending")
+    @Query("SELECT * from feedback_ticket WHERE isPending = :isPending")
     fun notifyAboutPendingTask(isPending: Boolean = true): LiveData<List<FeedbackTicketEntity>>
 }

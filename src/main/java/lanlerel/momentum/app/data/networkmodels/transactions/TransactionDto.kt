@@ -21,10 +21,10 @@ class TransactionDto(
      */
     fun toTransaction() =
         lanlerel.momentum.app.domain.transactions.Transaction(
-            transactionId = tranid ?: throw IllegalStateException("Required value was null."),
-            date = dadd ?: throw IllegalStateException("Required value was null."),
+            id = tranid ?: throw IllegalStateException("Required value was null."),
+            creationDate = dadd ?: throw IllegalStateException("Required value was null."),
             sum = sum?.toFloat() ?: throw IllegalStateException("Required value was null."),
-            postBalance = postbalance?.toFloat() ?: throw IllegalStateException("Required value was null."),
+            postbalance = postbalance?.toFloat() ?: throw IllegalStateException("Required value was null."),
             state = toState(state ?: throw IllegalStateException("Required value was null.")),
             type = type ?: throw IllegalStateException("Required value was null.")
         )

@@ -86,16 +86,16 @@ class RefuelingOrderCreator(
 
         // Location is read at send time, so a retry uses the latest location rather than the first
         // one.
-        subscription = locationsRepository.lastLocation.flatMap { location ->
+        subscription = locationsRepository.getLastLocation().flatMap { location ->
             if (!location.isEmpty) {
                 refuelingOrderRepository.createOrder(
                         account = account,
-                        localPatmentId = localPaymentId,
+                        localPaymentId = localPaymentId,
                         gasStationId = gasStationId,
                         fuelDispenser = fuelDispenser,
                         amount = amount,
-                        userLatitude = location.get().latitude,
-                        userLongitude = location.get().longitude)
+                        latitude = location.get().latitude,
+                        longitude = location.get().longitude)
             } else {
                 // An empty location fails the order with NoLocationError instead of sending no
                 // coordinates.

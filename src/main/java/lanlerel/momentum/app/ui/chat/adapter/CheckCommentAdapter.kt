@@ -51,5 +51,5 @@ class CheckCommentAdapter(private val commentWrite: (comment: String) -> Unit) :
         }
     }
 
-    override fun isForViewType(item: Any): Boolean = item is CheckListModel.CheckComment
+    override fun isForViewType(item: Any?): Boolean = item is CheckListModel.CheckComment
 }

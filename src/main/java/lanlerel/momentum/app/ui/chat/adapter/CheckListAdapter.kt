@@ -64,5 +64,5 @@ class CheckListAdapter(private val onSelectItem: (item: String) -> Unit) :
         }
     }
 
-    override fun isForViewType(item: Any): Boolean = item is CheckListModel.CheckListTheme
+    override fun isForViewType(item: Any?): Boolean = item is CheckListModel.CheckListTheme
 }

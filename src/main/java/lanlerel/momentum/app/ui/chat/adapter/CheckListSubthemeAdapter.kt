@@ -70,5 +70,5 @@ class CheckListSubthemeAdapter(private val onSelectItem: (item: String) -> Unit)
         }
     }
 
-    override fun isForViewType(item: Any): Boolean = item is CheckListModel.CheckListSubtheme
+    override fun isForViewType(item: Any?): Boolean = item is CheckListModel.CheckListSubtheme
 }

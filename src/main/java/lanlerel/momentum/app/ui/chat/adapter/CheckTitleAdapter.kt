@@ -36,5 +36,5 @@ class CheckTitleAdapter : DelegateAdapter<CheckListModel.CheckTitle> {
         }
     }
 
-    override fun isForViewType(item: Any): Boolean = item is CheckListModel.CheckTitle
+    override fun isForViewType(item: Any?): Boolean = item is CheckListModel.CheckTitle
 }

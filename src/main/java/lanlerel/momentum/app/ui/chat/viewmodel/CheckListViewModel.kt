@@ -111,7 +111,7 @@ class CheckListViewModel(
             feedbackTicketInteractor.dislikeTicket(
                 ticketId,
                 this@CheckListViewModel.comment,
-                theme to chooseValue
+                theme to chooseValue.orEmpty()
             )
         }
     }

@@ -28,7 +28,7 @@ class GoalAdapter : DelegateAdapter<Goal> {
   /**
    * Claims every item, so it must be the only delegate or the last one consulted.
    */
-  override fun isForViewType(item: Any): Boolean = true
+  override fun isForViewType(item: Any?): Boolean = true
 
   override fun onBind(itemView: View, item: Goal) {
     itemView.findViewById<TextView>(R.id.title).text = item.title

@@ -2,6 +2,8 @@ package lanlerel.momentum.app.ui.goals.widgets
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -20,9 +22,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
@@ -30,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import lanlerel.momentum.app.R
+import lanlerel.momentum.app.core.compose.amountFormat
 import lanlerel.momentum.app.domain.model.Goal
 
 @Composable
@@ -166,5 +172,44 @@ fun progressIndicator(progress: Double, locked: Boolean = false) {
                 )
             }
         }
+    }
+}
+
+/**
+ * The split goal's progress bar under its marks (pacman, shields, ruble, current progress); with
+ * [clickable] each mark opens its explanation.
+ */
+@Composable
+fun splitProgressWidget(
+    shieldFree: Double?, shieldBonus: Double?, indexFact: Double, pacman: Double, pacmanColor: String,
+    rouble: Double, indexGoal: Double, clickable: Boolean, goal: Goal,
+    onPacman: () -> Unit, onFreeShield: () -> Unit, onBonusShield: () -> Unit, onRuble: () -> Unit, onCurrent: () -> Unit,
+) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            progressMark(R.drawable.ic_pacman, R.string.pacman, pacman, Color(android.graphics.Color.parseColor(pacmanColor)), clickable, onPacman)
+            if (shieldBonus != null) progressMark(R.drawable.ic_yellow_shield, R.string.bonuses, shieldBonus, null, clickable, onBonusShield)
+            if (shieldFree != null) progressMark(R.drawable.shield, R.string.free_rent, shieldFree, null, clickable, onFreeShield)
+            progressMark(R.drawable.ic_taxi_ruble, R.string.superbonus, rouble, null, clickable, onRuble)
+        }
+        Text(
+            text = stringResource(R.string.current_progress, amountFormat(indexFact), pluralStringResource(R.plurals.hour, indexFact.toInt())),
+            modifier = Modifier.clickable(clickable, onClick = onCurrent),
+            fontSize = 14.sp,
+        )
+        progressIndicator(if (indexGoal > 0) indexFact * 100 / indexGoal else 0.0, goal.isLock)
+    }
+}
+
+@Composable
+private fun progressMark(icon: Int, title: Int, value: Double, tint: Color?, clickable: Boolean, onClick: () -> Unit) {
+    Column(modifier = Modifier.clickable(clickable, onClick = onClick), horizontalAlignment = Alignment.CenterHorizontally) {
+        Image(
+            painterResource(id = icon),
+            contentDescription = stringResource(title),
+            modifier = Modifier.size(36.dp),
+            colorFilter = tint?.let { ColorFilter.tint(it) },
+        )
+        Text(text = amountFormat(value), fontSize = 12.sp)
     }
 }

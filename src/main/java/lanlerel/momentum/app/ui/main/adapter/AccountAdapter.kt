@@ -44,14 +44,14 @@ class AccountAdapter(
     override fun onBind(itemView: View, item: MainItem.AccountItem) {
 
         itemView.findViewById<ItemAccount>(R.id.foregroundView).apply {
-            setAccountBalance(item.item.balance)
-            setAmountDay(item.item.amountDay)
-            setAccountName(item.item.pname)
-            setCardNumber(item.item.num.formatAccountCardNumber())
-                    .apply {
+            accountBalance = item.item.balance
+            amountDay = item.item.amountDay
+            accountName = item.item.pname
+            cardNumber = item.item.num.formatAccountCardNumber()
+                    run {
                         // A limit of exactly 0.0 is shown as the no-limit text; any other value is
                         // printed by Double.toString, for example 5000.0.
-                        setLimitValue(if (item.item.limit == 0.0) {
+                        limitValue = (if (item.item.limit == 0.0) {
                             resources.getString(R.string.no_limit) }  else {
                             buildString {
                                 append(item.item.limit)
@@ -63,7 +63,7 @@ class AccountAdapter(
                     setOnClickListener {
                         onClick(item.item)
                     }
-            setVisibleQr(true)
+            isVisibleQr = true
             findViewById<View>(R.id.qr)?.setOnClickListener {
                 qrClick(item.item)
             }
@@ -89,5 +89,5 @@ class AccountAdapter(
         }
     }
 
-    override fun isForViewType(item: Any) = item is MainItem.AccountItem
+    override fun isForViewType(item: Any?) = item is MainItem.AccountItem
 }

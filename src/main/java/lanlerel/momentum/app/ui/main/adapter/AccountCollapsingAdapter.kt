@@ -43,5 +43,5 @@ class AccountCollapsingAdapter(private val onClick: () -> Unit): DelegateAdapter
        }
     }
 
-    override fun isForViewType(item: Any) = item is AccountsCollapsing
+    override fun isForViewType(item: Any?) = item is AccountsCollapsing
 }

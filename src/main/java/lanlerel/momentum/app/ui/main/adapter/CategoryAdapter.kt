@@ -29,9 +29,9 @@ class CategoryAdapter(val onClick: (MainItem.CategoryItem.CategoryType) -> Unit)
             (itemView as CategoryButton).apply {
                 // The tag is reset on every bind so recycled views all carry the same value.
                 tag = 6
-                title = item.title
-                icon = item.icon
-                newEvent = item.newEvent
+                setTitle(item.labelRes)
+                icon = item.iconRes
+                newEvent = item.counter
                 // News counter and icon are reset to 0 on each bind so a recycled button does not
                 // keep the previous item's badge.
                 counterNews = 0
@@ -42,5 +42,5 @@ class CategoryAdapter(val onClick: (MainItem.CategoryItem.CategoryType) -> Unit)
             }
     }
 
-    override fun isForViewType(item: Any) = item is MainItem.CategoryItem
+    override fun isForViewType(item: Any?) = item is MainItem.CategoryItem
 }

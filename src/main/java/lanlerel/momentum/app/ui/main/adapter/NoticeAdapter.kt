@@ -50,5 +50,5 @@ class NoticeAdapter : DelegateAdapter<NoticeItem> {
         }
     }
 
-    override fun isForViewType(item: Any) = item is NoticeItem
+    override fun isForViewType(item: Any?) = item is NoticeItem
 }

@@ -19,9 +19,9 @@ sealed class MainItem {
     data class AccountsCollapsing(val collapsing: Boolean, val itemCount: Int): MainItem()
 
     data class CategoryItem(
-        val icon: Int,
-        val title: Int,
-        val newEvent: Int,
+        val iconRes: Int,
+        val labelRes: Int,
+        val counter: Int,
         val type: CategoryType,
         val position: Int
     ): MainItem() {
@@ -31,7 +31,8 @@ sealed class MainItem {
             REFILL,
             NOTIFICATION,
             RENT_LEASING_CAR,
-            BONUS_PROGRAM
+            BONUS_PROGRAM,
+            DELIVERY
         }
     }
 }

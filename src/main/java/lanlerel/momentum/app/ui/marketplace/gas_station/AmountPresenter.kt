@@ -22,7 +22,7 @@ class AmountPresenter(private val container: View) {
     fun showAmount(amount: Amount) {
         quantityView.text = container.context.getString(
             R.string.rub_value, Utils.twoDigitNum(when (amount.type) {
-                Amount.Type.COST -> amount.amount
+                Amount.Type.COST -> amount.amount.toFloat()
                 Amount.Type.VOLUME -> amount.amount * amount.fuel.price
             })
         )

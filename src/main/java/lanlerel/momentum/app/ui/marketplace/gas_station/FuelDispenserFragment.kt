@@ -154,7 +154,7 @@ class FuelDispenserFragment : Fragment(R.layout.fragment_fuel_dispenser) {
                 return helper
             }
         })
-        adapter.fuels = fuelDispenser.fuels
+        adapter.setFuels(fuelDispenser.fuels)
         // The initial highlight comes from the form, so the list and the form agree on the
         // selected fuel before any tap or scroll.
         adapter.activeFuelPosition = fuelDispenserForm.selectedFuelPosition

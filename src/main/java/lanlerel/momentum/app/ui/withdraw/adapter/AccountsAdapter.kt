@@ -33,10 +33,10 @@ class AccountsAdapter(
         val main: ItemAccount = itemView.findViewById(R.id.foregroundView)
         // The same tag value 4 is set by the other withdraw row adapters too.
         itemView.tag = 4
-        main.setAccountBalance(item.items.balance)
-        main.setAmountDay(item.items.amountDay)
-        main.setAccountName(item.items.pname)
-        main.setCardNumber(formatAccountCardNumber(item.items.num))
+        main.accountBalance = item.items.balance
+        main.amountDay = item.items.amountDay
+        main.accountName = item.items.pname
+        main.cardNumber = formatAccountCardNumber(item.items.num)
 
         // Question button and limit views are hidden on every bind, and the safe calls skip any of
         // them the layout lacks.
@@ -52,5 +52,5 @@ class AccountsAdapter(
         }
     }
 
-    override fun isForViewType(item: Any) = item is AccountsListModel.AccountItems
+    override fun isForViewType(item: Any?) = item is AccountsListModel.AccountItems
 }

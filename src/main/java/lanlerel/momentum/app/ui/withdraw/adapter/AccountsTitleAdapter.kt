@@ -29,8 +29,8 @@ class AccountsTitleAdapter : DelegateAdapter<AccountsListModel.AccountFromTitle>
         // The cast holds only while the root of title_list_withdraw is a TitleWithdraw; any other
         // root throws ClassCastException here.
         val title: TitleWithdraw = itemView as TitleWithdraw
-        title.setTitle(item.title)
+        title.title = item.title
     }
 
-    override fun isForViewType(item: Any): Boolean = item is AccountsListModel.AccountFromTitle
+    override fun isForViewType(item: Any?): Boolean = item is AccountsListModel.AccountFromTitle
 }

@@ -34,12 +34,12 @@ class CardAdapter(
         // The displayed card type name comes from Utils.determineCardName, the same helper the SBP
         // list uses.
         val cardType = Utils.determineCardName(item.card)
-        main.setType(cardType)
-        main.setCardNumber(item.card.pun)
+        main.type = cardType
+        main.cardNumber = item.card.pun
         itemView.setOnClickListener {
             clickListener(item)
         }
     }
 
-    override fun isForViewType(item: Any): Boolean = item is WithdrawToModel.CardItem
+    override fun isForViewType(item: Any?): Boolean = item is WithdrawToModel.CardItem
 }

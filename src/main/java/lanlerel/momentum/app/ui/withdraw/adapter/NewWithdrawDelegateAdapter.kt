@@ -34,5 +34,5 @@ class NewWithdrawDelegateAdapter(
         }
     }
 
-    override fun isForViewType(item: Any): Boolean = item is WithdrawToModel.NewWithdraw
+    override fun isForViewType(item: Any?): Boolean = item is WithdrawToModel.NewWithdraw
 }

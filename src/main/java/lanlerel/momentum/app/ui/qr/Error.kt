@@ -1,0 +1,5 @@
+package lanlerel.momentum.app.ui.qr
+
+data class Error(
+    val error: String
+) : QRViewState()

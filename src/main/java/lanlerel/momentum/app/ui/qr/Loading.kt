@@ -1,0 +1,3 @@
+package lanlerel.momentum.app.ui.qr
+
+object Loading : QRViewState()

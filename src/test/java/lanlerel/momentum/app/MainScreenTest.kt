@@ -1,0 +1,166 @@
+package lanlerel.momentum.app
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import kotlinx.coroutines.runBlocking
+import lanlerel.momentum.app.AppTestSupport.PHONE
+import lanlerel.momentum.app.AppTestSupport.operator
+import lanlerel.momentum.app.AppTestSupport.texts
+import lanlerel.momentum.app.AppTestSupport.waitForText
+import lanlerel.momentum.app.AppTestSupport.waitUntil
+import lanlerel.momentum.app.domain.accounts.AccountsRepository
+import lanlerel.momentum.app.ui.mainscreen.MainActivityV2
+import lanlerel.momentum.app.ui.news.NewsAdapter
+import lanlerel.momentum.app.ui.notices.NoticeActivity
+import lanlerel.momentum.app.ui.util.AmountFormatter
+import lanlerel.momentum.backend.Backend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The main screen, its tiles and header, notices, news and server updates (issue 4). */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private lateinit var backend: Backend
+    private val user get() = backend.user(PHONE)
+
+    private fun main(prepare: () -> Unit = {}): Activity {
+        backend = AppTestSupport.freshBackend()
+        AppTestSupport.signIn()
+        prepare()
+        return AppTestSupport.startApp().also { assert(it is MainActivityV2) }
+    }
+
+    private fun total(a: Activity) = a.findViewById<TextView>(R.id.amountByPartnersView).text.toString()
+
+    private fun rub(sum: Double) = "${AmountFormatter.getInstance().format(sum)} ₽"
+
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun click(a: Activity, text: String) {
+        var v = find(a.window.decorView, text)!!
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    private fun started() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    @Test
+    fun balancesTotalTodayAndNotices() {
+        val a = main()
+        waitForText(a, "Добро пожаловать")
+        waitForText(a, user.accounts[0].pname)
+        assertEquals(rub(user.balanceSum()), total(a))
+        assertEquals("+" + rub(user.amountDay()), a.findViewById<TextView>(R.id.amountEarnedTodayView).text.toString())
+    }
+
+    @Test
+    fun hiddenAccountIsLeftOutOfTheTotal() {
+        val a = main {
+            val acc = user.accounts[0]
+            runBlocking { KoinJavaComponent.get(AccountsRepository::class.java).hide(acc.id, acc.pname, acc.num) }
+        }
+        waitForText(a, user.accounts[1].pname)
+        assertEquals(rub(user.balanceSum() - user.accounts[0].balance), total(a))
+        assertFalse(texts(a).any { user.accounts[0].pname in it })
+    }
+
+    @Test
+    fun swipeHidesTheAccountAndUndoRestores() {
+        val a = main()
+        val acc = user.accounts[0]
+        waitForText(a, acc.pname)
+        val list = a.findViewById<RecyclerView>(R.id.mainRecycler)
+        val y = list.getChildAt(0).let { it.top + it.height / 2f }
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, y, 0))
+        for (i in 1..10) list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, MotionEvent.ACTION_MOVE, 5f + i * list.width / 8f, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 5f + list.width * 1.25f, y, 0))
+        val accounts = KoinJavaComponent.get(AccountsRepository::class.java)
+        waitUntil(what = "the account hidden") { runBlocking { accounts.isHide(acc.id) } }
+        waitUntil(what = "the total without it") { total(a) == rub(user.balanceSum() - acc.balance) }
+        a.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        waitUntil(what = "the account shown again") { runBlocking { !accounts.isHide(acc.id) } && total(a) == rub(user.balanceSum()) }
+    }
+
+    @Test
+    fun expandsAndCollapsesTheAccounts() {
+        val a = main()
+        waitForText(a, a.getString(R.string.show_all_accounts))
+        assertFalse(texts(a).any { user.accounts[2].pname in it })
+        click(a, a.getString(R.string.show_all_accounts))
+        waitForText(a, user.accounts[2].pname)
+        click(a, a.getString(R.string.hide_accounts_title))
+        waitForText(a, a.getString(R.string.show_all_accounts))
+    }
+
+    @Test
+    fun noticesTileOpensTheNoticesList() {
+        val a = main()
+        waitForText(a, a.getString(R.string.notification))
+        click(a, a.getString(R.string.notification))
+        val notices = AppTestSupport.follow(a)
+        assert(notices is NoticeActivity)
+        waitForText(notices, "Добро пожаловать")
+    }
+
+    @Test
+    fun newsIconWithBadgeOpensTheFeedThatPagesToTheEnd() {
+        val a = main { repeat(52) { operator("/operator/news?title=N$it&text=T") } }
+        waitUntil(what = "the news badge") { a.findViewById<TextView>(R.id.counterText).text.toString() == "54" }
+        a.findViewById<View>(R.id.iconView).performClick()
+        val news = AppTestSupport.follow(a)
+        waitForText(news, "N51")
+        val list = news.findViewById<RecyclerView>(R.id.newsListView)
+        val adapter = list.adapter as NewsAdapter
+        waitUntil(what = "all the news paged in") {
+            list.scrollToPosition(adapter.itemCount - 1)
+            adapter.news.size == 54 && adapter.news.all { it is NewsAdapter.NewsListItem.NewsItem }
+        }
+        repeat(3) { list.scrollToPosition(0); AppTestSupport.idle(); list.scrollToPosition(53); AppTestSupport.idle() }
+        assertEquals(54, adapter.news.size)
+    }
+
+    @Test
+    fun serverUpdateRefreshesTheMainScreen() {
+        val a = main()
+        waitForText(a, "Добро пожаловать")
+        operator("/operator/notice?phone=$PHONE&title=Work")
+        runBlocking { MomentumApp.updaterV2.emit("get_update", Unit) }
+        waitForText(a, "Work")
+    }
+
+    @Test
+    fun offersTheUpgradeAndOpensTheStore() {
+        main { operator("/operator/upgrade?version=2") }
+        waitUntil(what = "the upgrade prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppTestSupport.idle()
+        assertEquals("market://details?id=lanlerel.momentum.app", started().dataString)
+    }
+
+    @Test
+    fun bottomNavigationSwitchesSections() {
+        val a = main()
+        a.findViewById<View>(R.id.profileMenu).performClick()
+        assert(a.isFinishing)
+        assertEquals("lanlerel.momentum.app.ui.settings.SettingsActivity", started().component!!.className)
+    }
+}
