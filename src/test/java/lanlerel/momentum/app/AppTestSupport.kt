@@ -21,12 +21,12 @@ import java.time.Duration
 object AppTestSupport {
     const val PHONE = "79000000001"
     const val PORT = 8090
-    private var backend: Backend? = null
 
     /** A backend replacement with fresh state, on the port the app's test backend URL names. */
     fun freshBackend(): Backend {
-        backend?.stop()
-        return Backend.start(PORT).also { backend = it }
+        // Robolectric loads this object once per sandbox: the running backend is kept JVM-wide.
+        System.getProperties()["momentum.backend"]?.let { runCatching { it.javaClass.getMethod("stop").invoke(it) } }
+        return Backend.start(PORT).also { System.getProperties()["momentum.backend"] = it }
     }
 
     /** An operator call to the backend replacement, e.g. "/operator/sms?phone=79000000001". */
