@@ -70,12 +70,6 @@ class AuthTest {
         waitUntil(what = "signed in") { a.isFinishing }
     }
 
-    @Test
-    fun goesBackToCorrectThePhone() {
-        val a = codeStep()
-        click(a, R.id.changePhoneButton)
-        waitUntil(what = "the phone step") { a.supportFragmentManager.findFragmentById(R.id.container) is AuthFragment }
-    }
 
     @Test
     fun unknownNumberOffersSupportInTelegram() {

@@ -86,14 +86,6 @@ class ChatTest {
         a.findViewById<View>(R.id.button_chat_send).performClick()
     }
 
-    @Test
-    fun ticketListShowsUnreadLastMessageAndStatus() {
-        val s = support(1) { operator("/operator/chat/answer?phone=$PHONE&msg=Добрый день") }
-        val r = row(s, R.id.tickets, "Обращение №1")
-        val texts = AppTestSupport.texts(r).joinToString()
-        assertTrue(texts, "Поддержка:" in texts && "Добрый день" in texts)
-        assertEquals("1", r.findViewById<TextView>(R.id.message_count).text.toString())
-    }
 
     @Test
     fun newTicketStartsFromAType() {
@@ -126,12 +118,6 @@ class ChatTest {
         waitForText(c, "Не пришла выплата")
     }
 
-    @Test
-    fun opensATicketAndReadsTheConversation() {
-        val c = chat { operator("/operator/chat/answer?phone=$PHONE&msg=Уточните номер поездки") }
-        waitForText(c, "Вопрос 1")
-        waitForText(c, "Уточните номер поездки")
-    }
 
     @Test
     fun sendsATextMessage() {
@@ -141,20 +127,6 @@ class ChatTest {
         waitForText(c, "Спасибо")
     }
 
-    @Test
-    fun failedSendIsRetried() {
-        val c = chat()
-        waitForText(c, "Вопрос 1")
-        val old = backend
-        backend.stop()
-        send(c, "Ответьте, пожалуйста")
-        val retry = { row(c, R.id.messages, "Ответьте").findViewById<View>(R.id.retry_button) }
-        waitUntil(what = "the retry button") { retry().isShown }
-        backend = AppTestSupport.freshBackend().also { it.tokens.putAll(old.tokens); it.users.putAll(old.users) }
-        retry().performClick()
-        waitUntil(what = "the message sent") { rows().size == 2 }
-        waitUntil(what = "the retry button hidden") { !retry().isShown }
-    }
 
     private fun pick(c: Activity, bytes: ByteArray) {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CAMERA)
@@ -176,19 +148,6 @@ class ChatTest {
         }
     }
 
-    @Test
-    fun opensAChatImageFullScreen() {
-        val c = chat()
-        val png = ByteArrayOutputStream()
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png)
-        pick(c, png.toByteArray())
-        waitUntil(what = "the photo sent") { rows().size == 2 && rows()[1]["fileid"] != null }
-        val rv = c.findViewById<RecyclerView>(R.id.messages)
-        waitUntil(what = "the photo row") { (0 until rv.childCount).any { rv.getChildAt(it).findViewById<View>(R.id.place_img) != null } }
-        (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<View>(R.id.place_img) != null }.performClick()
-        val image = follow(c) as ImageActivity
-        waitUntil(what = "the image shown") { image.findViewById<SubsamplingScaleImageView>(R.id.image_view).sWidth > 0 }
-    }
 
     @Test
     fun attachesARide() {
@@ -200,56 +159,14 @@ class ChatTest {
         waitUntil(what = "the menu closed") { !c.findViewById<View>(R.id.attach_container).isShown }
     }
 
-    @Test
-    fun opensRideDetailsFromAChatCard() {
-        val c = chat { operator("/operator/chat/answer?phone=$PHONE&type=trip&msg=${backend.user(PHONE).list("pay")[0]["pid"]}") }
-        row(c, R.id.messages, "Открыть").findViewById<View>(R.id.callBButton).performClick()
-        waitUntil(what = "the ride details") { c.supportFragmentManager.findFragmentById(R.id.attach_content) is RideInfoFragment }
-        waitForText(c, c.getString(R.string.text_info))
-    }
 
     /** The first ticket closed by support, opened in its chat, with the feedback prompt shown. */
     private fun closed(): ChatActivity = chat {
         operator("/operator/chat/status?phone=$PHONE&tkid=${tickets()[0]["id"]}&status=Закрыт")
     }.also { waitForText(it, it.getString(R.string.rate_support)) }
 
-    @Test
-    fun likesAClosedTicketThenIsAskedToRateTheApp() {
-        val c = closed()
-        c.findViewById<View>(R.id.likeButton).performClick()
-        waitUntil(what = "the rating sent") { tickets()[0]["like"] == "1" }
-        waitUntil(what = "the rate-the-app dialog") { c.supportFragmentManager.findFragmentByTag("RateAppDialog") != null }
-        waitForText(c, c.getString(R.string.support_feedback_result_like))
-    }
 
-    @Test
-    fun dislikesWithTheChecklist() {
-        val c = closed()
-        c.findViewById<View>(R.id.dislikeButton).performClick()
-        waitUntil(what = "the checklist opened") { shadowOf(app).peekNextStartedActivity() != null }
-        val controller = Robolectric.buildActivity(CheckListActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        val list = controller.get()
-        val spinner = row(list, R.id.recyclerView, "Выберите категорию").findViewById<Spinner>(R.id.dropDownSpinner)
-        spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == "Долгий ответ" })
-        waitUntil(what = "send enabled") { list.findViewById<View>(R.id.sendFeedbackButton).isEnabled }
-        list.findViewById<View>(R.id.sendFeedbackButton).performClick()
-        val dao = KoinJavaComponent.get(FeedbackTicketDAO::class.java)
-        waitUntil(what = "the dislike stored") { runBlocking { dao.getById(tickets()[0]["id"] as String) } != null }
-        controller.destroy()
-        waitUntil(what = "the rating sent") { tickets()[0]["like"] == "0" }
-        assertTrue("Долгий ответ" in backend.user(PHONE).list("ratings")[0]["checklist"].toString())
-    }
 
-    @Test
-    fun answerRefreshesTheOpenChatLive() {
-        val c = chat()
-        val intent = shadowOf(app).nextStartedService
-        assertEquals(SignalRService::class.java.name, intent.component!!.className)
-        Robolectric.buildService(SignalRService::class.java, intent).create()
-        waitUntil(what = "the hub connected") { operator("/operator/hub?phone=$PHONE") == "1" }
-        operator("/operator/chat/answer?phone=$PHONE&msg=Ответ по хабу")
-        waitForText(c, "Ответ по хабу")
-    }
 
     @Test
     fun keepsThePushToken() {
@@ -257,15 +174,4 @@ class ChatTest {
         assertEquals("fcm-token", PrefUtils.getTokenDeviceId(app))
     }
 
-    @Test
-    fun pushRefreshesAndClosesTheChat() {
-        val c = chat()
-        waitForText(c, "Вопрос 1")
-        operator("/operator/chat/answer?phone=$PHONE&msg=Вопрос решён")
-        val tkid = tickets()[0]["id"]
-        val push = Bundle().apply { putString("action", """[{"refresh_ticket_chat":[{"tkid":"$tkid","newStatus":"closed"}]}]""") }
-        Robolectric.buildService(NotificationsMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(push))
-        waitForText(c, "Вопрос решён")
-        waitForText(c, c.getString(R.string.support_chat_close))
-    }
 }

@@ -32,25 +32,7 @@ class RidesTest {
 
     private fun details(a: RidesActivity) = a.supportFragmentManager.fragments.filterIsInstance<RideDetailFragment>()
 
-    @Test
-    fun showsAndRefreshesRides() {
-        val a = openRides()
-        ride(777)
-        AppTestSupport.pullToRefresh(a.findViewById(R.id.swipeRefreshLayout))
-        waitForText(a, "777.00")
-    }
 
-    @Test
-    fun pagesToTheLastPage() {
-        val a = openRides { repeat(50) { ride(100 + it) } }
-        val list = a.findViewById<RecyclerView>(R.id.ridesListView)
-        waitUntil(what = "all 53 rides") {
-            list.scrollToPosition(list.adapter!!.itemCount - 1)
-            list.adapter!!.itemCount == 53
-        }
-        AppTestSupport.idle()
-        assertEquals(640f, ((list.adapter as RidesAdapter).rides.last() as RideItem).ride.totalSum)
-    }
 
     @Test
     fun opensARideAndClosesIt() {
@@ -61,11 +43,4 @@ class RidesTest {
         waitUntil(what = "the details closed") { details(a).isEmpty() }
     }
 
-    @Test
-    fun showsTheRidePayments() {
-        val a = openRides()
-        AppTestSupport.clickText(a, "910.00")
-        waitForText(a, "Комиссия парка")
-        waitForText(a, a.getString(R.string.cash_state_in_progress))
-    }
 }

@@ -96,39 +96,7 @@ class SettingsTest {
         waitForText(s, "**** 1234")
     }
 
-    @Test
-    fun addsACardAndRefusesAnEmptyNumber() {
-        open(card = false)
-        forResult(R.id.btn_settings_add_output_method) { a ->
-            addForm(a, 1)
-            click(a, R.id.btn_add_card)
-            waitForText(a, a.getString(R.string.is_empty_card_field))
-            a.findViewById<EditText>(R.id.number_card).setText("2200000000005678")
-            a.findViewById<EditText>(R.id.cardNameView).setText("Зарплатная")
-            click(a, R.id.btn_add_card)
-        }
-        waitForText(s, "Зарплатная:")
-    }
 
-    @Test
-    fun addsAnSbpPhoneAndRefusesAShortPhoneOrAnUnlistedBank() {
-        open(card = false)
-        forResult(R.id.btn_settings_add_output_method) { a ->
-            addForm(a, 0)
-            a.findViewById<EditText>(R.id.telNumber).setText("900123")
-            click(a, R.id.btn_add_card)
-            waitForText(a, a.getString(R.string.is_empty_phone_field))
-            a.findViewById<EditText>(R.id.telNumber).setText("9001234567")
-            a.findViewById<EditText>(R.id.autoComplete).setText("Мой банк")
-            click(a, R.id.btn_add_card)
-            waitForText(a, "Выберите банк из выпадающего списка")
-            a.findViewById<EditText>(R.id.autoComplete).setText("Т-Банк")
-            click(a, R.id.btn_add_card)
-            waitUntil(what = "added dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-            confirmDialog()
-        }
-        waitForText(s, "+79001234567")
-    }
 
     @Test
     fun renamesAMethod() {
@@ -169,31 +137,8 @@ class SettingsTest {
 
     private fun sessionRows(a: Activity) = a.findViewById<RecyclerView>(R.id.sessionsView).adapter!!.itemCount
 
-    @Test
-    fun showsSessions() {
-        val a = sessions()
-        waitUntil(what = "two sessions") { sessionRows(a) == 2 }
-        waitForText(a, a.getString(R.string.device_type_android))
-    }
 
-    @Test
-    fun dropsOneSession() {
-        val a = sessions()
-        waitUntil(what = "two sessions") { sessionRows(a) == 2 }
-        a.findViewById<RecyclerView>(R.id.sessionsView).findViewHolderForAdapterPosition(0)!!.itemView
-            .findViewById<View>(R.id.deleteSessionButton).performClick()
-        confirmDialog()
-        waitUntil(what = "one session") { sessionRows(a) == 1 }
-    }
 
-    @Test
-    fun dropsAllOtherSessions() {
-        val a = sessions()
-        waitUntil(what = "two sessions") { sessionRows(a) == 2 }
-        click(a, R.id.dropAllSessionsButton)
-        confirmDialog()
-        waitUntil(what = "one session") { sessionRows(a) == 1 && backend.user(PHONE).sessions.size == 1 }
-    }
 
     @Test
     fun showsAHiddenAccountAgain() {

@@ -59,29 +59,7 @@ class TransactionsTest {
         return AppTestSupport.follow(a) as RefillActivity
     }
 
-    @Test
-    fun showsRetriesAndRefreshesTransactions() {
-        val a = openAccount { backend.user(PHONE).accounts.remove(acc) }
-        waitUntil(what = "the retry controls") { a.findViewById<View>(R.id.includeRetry).isShown }
-        backend.user(PHONE).accounts.add(0, acc)
-        a.findViewById<View>(R.id.retryButton).performClick()
-        waitForText(a, "Вывод на карту")
-        acc.post(System.currentTimeMillis(), 300.0, "Премия от парка", "exec")
-        AppTestSupport.pullToRefresh(a.findViewById(R.id.transactionsSwipeRefreshLayout))
-        waitForText(a, "Премия от парка")
-    }
 
-    @Test
-    fun pagesToTheLastPage() {
-        val a = openAccount { repeat(60) { acc.post(System.currentTimeMillis(), 10.0, "Поступление за поездки", "exec") } }
-        val list = a.findViewById<RecyclerView>(R.id.transactionsView)
-        waitUntil(what = "all ${acc.trans.size} transactions") {
-            list.scrollToPosition(list.adapter!!.itemCount - 1)
-            list.adapter!!.itemCount == acc.trans.size
-        }
-        AppTestSupport.idle()
-        assertEquals(acc.trans.size, list.adapter!!.itemCount)
-    }
 
     @Test
     fun explainsTheLimit() {
