@@ -15,6 +15,7 @@ import lanlerel.momentum.backend.Backend
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import java.net.URLEncoder
 import java.time.Duration
 
 /** Shared test steps: the backend replacement, signing in, starting the app and waiting. */
@@ -30,7 +31,8 @@ object AppTestSupport {
     }
 
     /** An operator call to the backend replacement, e.g. "/operator/sms?phone=79000000001". */
-    fun operator(path: String): String = URL("http://127.0.0.1:$PORT$path").readText()
+    fun operator(path: String): String = URL("http://127.0.0.1:$PORT" +
+        path.map { if (it.code < 128 && it != ' ') "$it" else URLEncoder.encode("$it", "UTF-8") }.joinToString("")).readText()
 
     /** Signs in through the app's own API and state model, as the code screen does. */
     fun signIn(phone: String = PHONE) {

@@ -86,6 +86,14 @@ class ChatTest {
         a.findViewById<View>(R.id.button_chat_send).performClick()
     }
 
+    @Test
+    fun ticketListShowsUnreadLastMessageAndStatus() {
+        val s = support(1) { operator("/operator/chat/answer?phone=$PHONE&msg=Добрый день") }
+        val r = row(s, R.id.tickets, "Обращение №1")
+        val texts = AppTestSupport.texts(r).joinToString()
+        assertTrue(texts, "Поддержка:" in texts && "Добрый день" in texts)
+        assertEquals("1", r.findViewById<TextView>(R.id.message_count).text.toString())
+    }
 
     @Test
     fun newTicketStartsFromAType() {
@@ -127,6 +135,20 @@ class ChatTest {
         waitForText(c, "Спасибо")
     }
 
+    @Test
+    fun failedSendIsRetried() {
+        val c = chat()
+        waitForText(c, "Вопрос 1")
+        val old = backend
+        backend.stop()
+        send(c, "Ответьте, пожалуйста")
+        val retry = { row(c, R.id.messages, "Ответьте").findViewById<View>(R.id.retry_button) }
+        waitUntil(what = "the retry button") { retry().isShown }
+        backend = AppTestSupport.freshBackend().also { it.tokens.putAll(old.tokens); it.users.putAll(old.users) }
+        retry().performClick()
+        waitUntil(what = "the message sent") { rows().size == 2 }
+        waitUntil(what = "the retry button hidden") { !retry().isShown }
+    }
 
     private fun pick(c: Activity, bytes: ByteArray) {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CAMERA)
@@ -165,7 +187,32 @@ class ChatTest {
         operator("/operator/chat/status?phone=$PHONE&tkid=${tickets()[0]["id"]}&status=Закрыт")
     }.also { waitForText(it, it.getString(R.string.rate_support)) }
 
+    @Test
+    fun likesAClosedTicketThenIsAskedToRateTheApp() {
+        val c = closed()
+        c.findViewById<View>(R.id.likeButton).performClick()
+        waitUntil(what = "the rating sent") { tickets()[0]["like"] == "1" }
+        waitUntil(what = "the rate-the-app dialog") { c.supportFragmentManager.findFragmentByTag("RateAppDialog") != null }
+        waitForText(c, c.getString(R.string.support_feedback_result_like))
+    }
 
+    @Test
+    fun dislikesWithTheChecklist() {
+        val c = closed()
+        c.findViewById<View>(R.id.dislikeButton).performClick()
+        waitUntil(what = "the checklist opened") { shadowOf(app).peekNextStartedActivity() != null }
+        val controller = Robolectric.buildActivity(CheckListActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val list = controller.get()
+        val spinner = row(list, R.id.recyclerView, "Выберите категорию").findViewById<Spinner>(R.id.dropDownSpinner)
+        spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == "Долгий ответ" })
+        waitUntil(what = "send enabled") { list.findViewById<View>(R.id.sendFeedbackButton).isEnabled }
+        list.findViewById<View>(R.id.sendFeedbackButton).performClick()
+        val dao = KoinJavaComponent.get(FeedbackTicketDAO::class.java)
+        waitUntil(what = "the dislike stored") { runBlocking { dao.getById(tickets()[0]["id"] as String) } != null }
+        controller.destroy()
+        waitUntil(what = "the rating sent") { tickets()[0]["like"] == "0" }
+        assertTrue("Долгий ответ" in backend.user(PHONE).list("ratings")[0]["checklist"].toString())
+    }
 
 
     @Test

@@ -96,7 +96,39 @@ class SettingsTest {
         waitForText(s, "**** 1234")
     }
 
+    @Test
+    fun addsACardAndRefusesAnEmptyNumber() {
+        open(card = false)
+        forResult(R.id.btn_settings_add_output_method) { a ->
+            addForm(a, 1)
+            click(a, R.id.btn_add_card)
+            waitForText(a, a.getString(R.string.is_empty_card_field))
+            a.findViewById<EditText>(R.id.number_card).setText("2200000000005678")
+            a.findViewById<EditText>(R.id.cardNameView).setText("Зарплатная")
+            click(a, R.id.btn_add_card)
+        }
+        waitForText(s, "Зарплатная:")
+    }
 
+    @Test
+    fun addsAnSbpPhoneAndRefusesAShortPhoneOrAnUnlistedBank() {
+        open(card = false)
+        forResult(R.id.btn_settings_add_output_method) { a ->
+            addForm(a, 0)
+            a.findViewById<EditText>(R.id.telNumber).setText("900123")
+            click(a, R.id.btn_add_card)
+            waitForText(a, a.getString(R.string.is_empty_phone_field))
+            a.findViewById<EditText>(R.id.telNumber).setText("9001234567")
+            a.findViewById<EditText>(R.id.autoComplete).setText("Мой банк")
+            click(a, R.id.btn_add_card)
+            waitForText(a, "Выберите банк из выпадающего списка")
+            a.findViewById<EditText>(R.id.autoComplete).setText("Т-Банк")
+            click(a, R.id.btn_add_card)
+            waitUntil(what = "added dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            confirmDialog()
+        }
+        waitForText(s, "+79001234567")
+    }
 
     @Test
     fun renamesAMethod() {

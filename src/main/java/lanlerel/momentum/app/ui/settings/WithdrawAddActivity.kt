@@ -95,7 +95,7 @@ class WithdrawAddActivity : BaseActivity(), View.OnClickListener, WithdrawAddDia
         val spinner: Spinner = findViewById(R.id.typeSpinner)
         spinner.adapter = adapter
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, itemSelected: View, selectedItemPosition: Int, selectedId: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, itemSelected: View?, selectedItemPosition: Int, selectedId: Long) {
                 val withdraw_add_type_title: TextView = findViewById(R.id.text_type_card)
                 val cardNameTitle: TextView = findViewById(R.id.cardNameTitle)
                 val number_card: EditText = findViewById(R.id.number_card)
