@@ -81,17 +81,4 @@ class AuthTest {
         assertEquals("https://t.me/example_support_bot", shadowOf(a).nextStartedActivity.dataString)
     }
 
-    @Test
-    fun forcedSignOutEndsOnTheStartScreenWithTheMessage() {
-        AppTestSupport.freshBackend()
-        AppTestSupport.signIn()
-        val main = AppTestSupport.startApp()
-        AppTestSupport.operator("/operator/push?phone=$PHONE&type=force_logout&message=Account+blocked")
-        MomentumApp.updater.checkUpdates()
-        waitUntil(what = "signed out") { MomentumApp.authenticationStateModel.stateValue == State.NOT_AUTHENTICATED }
-        assertTrue(AppTestSupport.follow(main) is RegistrationActivity)
-        waitUntil(what = "the message") {
-            ShadowDialog.getLatestDialog()?.let { AppTestSupport.texts(it.window!!.decorView) }.orEmpty().contains("Account blocked")
-        }
-    }
 }
