@@ -126,7 +126,8 @@ class MomentumApp : Application() {
         super.onCreate()
         MyApp.context = this
         MyApp.gson = createGson()
-        val authErrors = HttpAuthErrorRepository(PrefsTokenCacheRepository(this))
+        val tokenCache = PrefsTokenCacheRepository(this)
+        val authErrors = HttpAuthErrorRepository(tokenCache)
         val retrofit = Retrofit.Builder()
             .baseUrl(baseUrl(this))
             .client(OkHttpClient.Builder().addInterceptor(authErrors).build())
@@ -139,18 +140,19 @@ class MomentumApp : Application() {
         updaterV2 = UpdaterEventBus
         chatRepository = CloudChatUpdateRepository()
         refreshRefuelingOrderInfoRepository = CloudRefreshRefuelingOrderInfoRepository()
+        val profileApi = ApiProfileRepository(apiService)
         updater = Updater(
             ApiUpdatesRepository(apiService), ApiNoticesRepository(apiService), PrefsNoticesCacheRepository(this),
             ApiRidesRepository(apiService), PrefsRidesPagerListCacheRepository(this),
             ApiNewsRepository(apiService), PrefsNewsPagerListCacheRepository(this),
             ApiTicketsRepository(apiService), PrefsTicketsCacheRepository(this),
-            ApiProfileRepository(apiService), ApiProfileRepository(apiService), PrefsProfileCacheRepository(this),
+            profileApi, profileApi, PrefsProfileCacheRepository(this),
             ApiStatisticsRepository(apiService), ApiTransactionsRepository(apiService),
             PrefsTransactionsPagerListCacheRepository(this), LocalDeviceInfoRepository(this),
             PrefsLastUpdateDateRepository(this)
         )
         authenticationStateModel = AuthenticationStateModel(
-            LocalPrefsRepository(this), PrefsTokenCacheRepository(this), FirebaseCloudTokenRepository(),
+            LocalPrefsRepository(this), tokenCache, FirebaseCloudTokenRepository(),
             authErrors, updater, LogoutMessageRepository(this),
             getString(R.string.auth_error_message), ApiSessionsRepository(apiService)
         )
