@@ -135,7 +135,8 @@ class MainScreenTest {
             adapter.news.size == 54 && adapter.news.all { it is NewsAdapter.NewsListItem.NewsItem }
         }
         repeat(3) { list.scrollToPosition(0); AppTestSupport.idle(); list.scrollToPosition(53); AppTestSupport.idle() }
-        assertEquals(54, adapter.news.size)
+        // a progress row may stand below the list while the empty last page loads
+        waitUntil(what = "no news added past the end") { adapter.news.size == 54 && adapter.news.all { it is NewsAdapter.NewsListItem.NewsItem } }
     }
 
     @Test
