@@ -12,6 +12,7 @@ import lanlerel.momentum.app.data.networkmodels.RequestPhone
 import lanlerel.momentum.app.data.networkmodels.RequestSignup
 import lanlerel.momentum.app.ui.startscreen.StartActivity
 import lanlerel.momentum.backend.Backend
+import butterknife.internal.DebouncingOnClickListener
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
@@ -26,6 +27,8 @@ object AppTestSupport {
     /** A backend replacement with fresh state, on the port the app's test backend URL names. */
     fun freshBackend(): Backend {
         // Robolectric loads this object once per sandbox: the running backend is kept JVM-wide.
+        // ButterKnife re-enables clicks in a main-looper post, which the previous test's end may drop
+        DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
         System.getProperties()["momentum.backend"]?.let { runCatching { it.javaClass.getMethod("stop").invoke(it) } }
         return Backend.start(PORT).also { System.getProperties()["momentum.backend"] = it }
     }
@@ -59,7 +62,8 @@ object AppTestSupport {
             val c = current
             if (c is StartActivity) waitUntil(what = "the start screen to move on") { c.isFinishing }
             val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return current
-            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            // an intent with no component (the system's permission prompt) ends the chain
+            val cls = Class.forName((intent.component ?: return current).className).asSubclass(Activity::class.java)
             current = Robolectric.buildActivity(cls, intent).setup().get()
         }
     }

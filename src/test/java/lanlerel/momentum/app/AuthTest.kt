@@ -72,6 +72,13 @@ class AuthTest {
 
 
     @Test
+    fun goesBackToCorrectThePhone() {
+        val a = codeStep()
+        click(a, R.id.changePhoneButton)
+        waitUntil(what = "the phone step") { a.supportFragmentManager.findFragmentById(R.id.container) is AuthFragment }
+    }
+
+    @Test
     fun unknownNumberOffersSupportInTelegram() {
         val phone = "79001112233"
         val a = codeStep(phone)
@@ -81,4 +88,17 @@ class AuthTest {
         assertEquals("https://t.me/example_support_bot", shadowOf(a).nextStartedActivity.dataString)
     }
 
+    @Test
+    fun forcedSignOutEndsOnTheStartScreenWithTheMessage() {
+        AppTestSupport.freshBackend()
+        AppTestSupport.signIn()
+        val main = AppTestSupport.startApp()
+        AppTestSupport.operator("/operator/push?phone=$PHONE&type=force_logout&message=Account+blocked")
+        MomentumApp.updater.checkUpdates()
+        waitUntil(what = "signed out") { MomentumApp.authenticationStateModel.stateValue == State.NOT_AUTHENTICATED }
+        assertTrue(AppTestSupport.follow(main) is RegistrationActivity)
+        waitUntil(what = "the message") {
+            ShadowDialog.getLatestDialog()?.let { AppTestSupport.texts(it.window!!.decorView) }.orEmpty().contains("Account blocked")
+        }
+    }
 }

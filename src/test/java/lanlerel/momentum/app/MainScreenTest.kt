@@ -27,6 +27,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import org.robolectric.Robolectric
+import lanlerel.momentum.app.ui.startscreen.StartActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -59,6 +62,10 @@ class MainScreenTest {
         while (!v.hasOnClickListeners()) v = v.parent as View
         v.performClick()
     }
+
+    // the main fragment's root, which has no id
+    private fun pull(a: Activity) = AppTestSupport.pullToRefresh(generateSequence(a.findViewById<View>(R.id.mainRecycler)) { it.parent as? View }
+        .filterIsInstance<SwipeRefreshLayout>().first())
 
     private fun started() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
@@ -98,6 +105,26 @@ class MainScreenTest {
         waitUntil(what = "the total without it") { total(a) == rub(user.balanceSum() - acc.balance) }
         a.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
         waitUntil(what = "the account shown again") { runBlocking { !accounts.isHide(acc.id) } && total(a) == rub(user.balanceSum()) }
+    }
+
+    @Test
+    fun retriesAfterAnErrorAndRefreshesOnPull() {
+        backend = AppTestSupport.freshBackend()
+        AppTestSupport.signIn()
+        backend.down = true
+        val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        waitUntil(what = "the start screen's retry") { start.findViewById<View>(R.id.retry_loading_profile_container).isShown }
+        backend.down = false
+        start.findViewById<View>(R.id.retry_loading_profile_button).performClick()
+        val a = AppTestSupport.follow(start)
+        waitForText(a, user.accounts[0].pname)
+        backend.down = true
+        pull(a)
+        waitUntil(what = "the refresh error") { a.findViewById<View>(com.google.android.material.R.id.snackbar_text) != null }
+        backend.down = false
+        user.accounts[0].balance += 100.0
+        pull(a)
+        waitUntil(what = "the new total") { total(a) == rub(user.balanceSum()) }
     }
 
     @Test

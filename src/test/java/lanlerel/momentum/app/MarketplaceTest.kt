@@ -130,6 +130,17 @@ class MarketplaceTest {
         assertEquals(59.9343, m.map.cameraPosition.target.latitude, 1e-4)
     }
 
+    @Test
+    fun centersTheMapOnMe() {
+        val m = MarketScreen()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.7; longitude = 37.5 })
+        // A tap before the fix has come in does nothing: tap again, as a driver would.
+        waitUntil(what = "the camera on me") {
+            m.a.findViewById<View>(R.id.centerOnMeButton).performClick()
+            abs(m.map.cameraPosition.target.longitude - 37.5) < 1e-6
+        }
+    }
 
     @Test
     fun filtersMarkersByTypeAndRemovesTheFilter() {
@@ -142,6 +153,18 @@ class MarketplaceTest {
         waitUntil(what = "all markers") { m.map.markers.size == 5 }
     }
 
+    @Test
+    fun showsTheMerchantsOfAMultipointMarkerAfterARetry() {
+        val m = MarketScreen()
+        operator("/operator/market/down?on=1")
+        m.tap(MarketScreen.MALL)
+        waitUntil(what = "retry") { m.sheet()?.findViewById<View>(R.id.retryButton)?.isShown == true }
+        operator("/operator/market/down?on=0")
+        m.sheet()!!.findViewById<View>(R.id.retryButton).performClick()
+        waitForText(m.a, "Шиномонтаж «Колесо»")
+        m.sheet()!!.findViewById<RecyclerView>(R.id.merchantsListView).scrollToPosition(1)
+        waitForText(m.a, "Детейлинг «Глянец»")
+    }
 
     @Test
     fun buildsARouteInTheNavigator() {
@@ -187,6 +210,28 @@ class MarketplaceTest {
         waitForText(m.a, "Новый заказ")
     }
 
+    @Test
+    fun browsesACarWashsServices() {
+        val list = services(MarketScreen())
+        waitForText(list, "Комплексная мойка")
+        waitForText(list, Utils.twoDigitNum(900f) + " ₽")
+    }
 
+    @Test
+    fun paysForAServiceFromAnAccount() {
+        val m = MarketScreen()
+        val before = m.user.accounts[1].balance
+        pay(m, 1)
+        waitUntil(what = "payment completed") { "Оплата прошла успешно" in m.dialogTexts() }
+        assertEquals(before - 500, m.user.accounts[1].balance, 1e-6)
+        assertEquals("Мойка кузова", m.user.list("market_orders")[0]["carwash_service"])
+    }
 
+    @Test
+    fun refusesAPaymentForWantOfBalance() {
+        val m = MarketScreen { it.user(PHONE).accounts[2].balance = 100.0 }
+        pay(m, 2)
+        waitUntil(what = "the refusal") { "Недостаточно средств на счёте" in m.dialogTexts() }
+        assertEquals(100.0, m.user.accounts[2].balance, 1e-6)
+    }
 }

@@ -159,4 +159,14 @@ class MiscTest {
         poll(a, Utils.twoDigitNum(450.0))
     }
 
+    @Test
+    fun locationDenialIsLoggedToTheServer() {
+        val a = delivery()
+        poll(a, "Не на линии")
+        toggle(a)
+        val dexter = AppTestSupport.follow(a)
+        val asked = shadowOf(dexter).lastRequestedPermission
+        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        waitUntil(what = "the denial logged") { user.list("delivery_log").any { "Location permission denied" in it["log"].toString() } }
+    }
 }

@@ -86,7 +86,28 @@ class RefuelingTest {
         waitUntil(what = "dispensers 1 and 2") { texts(list) == listOf("1", "2") }
     }
 
+    @Test
+    fun opensADispenserOfAPostPaymentStationAndPicksAFuel() {
+        val m = MarketScreen()
+        dispensers(m, MarketScreen.SOUTH).getChildAt(0).findViewById<View>(R.id.fuelDispenserLayout).performClick()
+        m.positive()
+        waitUntil(what = "the dispenser") { sheetFragment(m) is FuelDispenserFragment }
+        val fuels = m.sheet()!!.findViewById<RecyclerView>(R.id.fuelsView)
+        waitUntil(what = "two fuels") { fuels.childCount == 2 }
+        assertEquals(listOf("АИ-92", Utils.twoDigitNum(52.3f) + " ₽", "Ultra", "АИ-95", Utils.twoDigitNum(57.1f) + " ₽"), texts(fuels))
+        fuels.getChildAt(1).performClick()
+        assertEquals(1, (fuels.adapter as FuelsAdapter).activeFuelPosition)
+    }
 
+    @Test
+    fun choosesThePayingAccount() {
+        val m = MarketScreen()
+        dispenser(m).findViewById<View>(R.id.accountSelectionLayout).performClick()
+        val name = m.user.accounts[1].pname
+        waitForText(m.a, name)
+        clickText(m.a, name)
+        waitUntil(what = "the account on the dispenser") { m.sheet()?.findViewById<TextView>(R.id.accountNameView)?.text?.toString() == name }
+    }
 
     @Test
     fun entersTheAmountInLitres() {

@@ -9,7 +9,6 @@ import lanlerel.momentum.app.ui.rides.RideDetailFragment
 import lanlerel.momentum.app.ui.rides.RidesActivity
 import lanlerel.momentum.app.ui.rides.RidesAdapter.RidesListItem.RideItem
 import lanlerel.momentum.app.ui.rides.RidesAdapter
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,21 +17,40 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RidesTest {
     /** From the app's start, signed in: the rides tile on the main screen. */
-    private fun openRides(before: () -> Unit = {}): RidesActivity {
+    private fun openRides(first: String = "910.00", before: () -> Unit = {}): RidesActivity {
         AppTestSupport.freshBackend()
         before()
         AppTestSupport.signIn()
         val main = AppTestSupport.startApp()
         waitForText(main, main.getString(R.string.rides))
         AppTestSupport.clickText(main, main.getString(R.string.rides))
-        return (AppTestSupport.follow(main) as RidesActivity).also { waitForText(it, "910.00") }
+        return (AppTestSupport.follow(main) as RidesActivity).also { waitForText(it, first) }
     }
 
     private fun ride(sum: Int) = AppTestSupport.operator("/operator/ride?phone=$PHONE&aggregator=yandex&sum=$sum")
 
     private fun details(a: RidesActivity) = a.supportFragmentManager.fragments.filterIsInstance<RideDetailFragment>()
 
+    @Test
+    fun showsAndRefreshesRides() {
+        val a = openRides()
+        ride(777)
+        AppTestSupport.pullToRefresh(a.findViewById(R.id.swipeRefreshLayout))
+        // The new row comes in above the one the list was showing: scrolled up to, as a driver would.
+        val list = a.findViewById<RecyclerView>(R.id.ridesListView)
+        waitUntil(what = "the new ride") { list.scrollToPosition(0); AppTestSupport.texts(a).any { "777.00" in it } }
+    }
 
+    @Test
+    fun pagesToTheLastPage() {
+        val a = openRides("149.00") { repeat(50) { ride(100 + it) } }
+        val list = a.findViewById<RecyclerView>(R.id.ridesListView)
+        waitUntil(what = "all 53 rides, the oldest last") {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            val rows = (list.adapter as RidesAdapter).rides
+            rows.size == 53 && (rows.last() as? RideItem)?.ride?.totalSum == 640f
+        }
+    }
 
     @Test
     fun opensARideAndClosesIt() {
@@ -43,4 +61,11 @@ class RidesTest {
         waitUntil(what = "the details closed") { details(a).isEmpty() }
     }
 
+    @Test
+    fun showsTheRidePayments() {
+        val a = openRides()
+        AppTestSupport.clickText(a, "910.00")
+        waitForText(a, "Комиссия парка")
+        waitForText(a, a.getString(R.string.cash_state_in_progress))
+    }
 }

@@ -161,16 +161,47 @@ class SettingsTest {
         waitUntil(what = "new phone shown") { texts(s).any { "9001112233" in it.filter(Char::isDigit) } }
     }
 
+    /** Signs [PHONE] in on another device: the sign-in calls without this app's token. */
+    private fun signInElsewhere() {
+        fun post(path: String) = (java.net.URL("http://127.0.0.1:${AppTestSupport.PORT}$path").openConnection()
+            as java.net.HttpURLConnection).run { requestMethod = "POST"; inputStream.reader().readText() }
+        val sid = Regex("\"sid\":\"([^\"]+)").find(post("/api/mobile/auth/phone?phone=$PHONE"))!!.groupValues[1]
+        post("/api/mobile/auth/signup?sid=$sid&codent=" + AppTestSupport.operator("/operator/sms?phone=$PHONE").trim())
+    }
+
     private fun sessions(): SessionsActivity {
-        open { AppTestSupport.signIn() }
+        open { signInElsewhere() }
         click(s, R.id.sessionsButton)
         return follow(s) as SessionsActivity
     }
 
     private fun sessionRows(a: Activity) = a.findViewById<RecyclerView>(R.id.sessionsView).adapter!!.itemCount
 
+    @Test
+    fun showsSessions() {
+        val a = sessions()
+        waitUntil(what = "two sessions") { sessionRows(a) == 2 }
+        waitForText(a, a.getString(R.string.device_type_android))
+    }
 
+    @Test
+    fun dropsOneSession() {
+        val a = sessions()
+        waitUntil(what = "two sessions") { sessionRows(a) == 2 }
+        a.findViewById<RecyclerView>(R.id.sessionsView).findViewHolderForAdapterPosition(1)!!.itemView
+            .findViewById<View>(R.id.deleteSessionButton).performClick()
+        confirmDialog()
+        waitUntil(what = "one session") { sessionRows(a) == 1 && backend.user(PHONE).sessions.size == 1 }
+    }
 
+    @Test
+    fun dropsAllOtherSessions() {
+        val a = sessions()
+        waitUntil(what = "two sessions") { sessionRows(a) == 2 }
+        click(a, R.id.dropAllSessionsButton)
+        confirmDialog()
+        waitUntil(what = "one session") { sessionRows(a) == 1 && backend.user(PHONE).sessions.size == 1 }
+    }
 
     @Test
     fun showsAHiddenAccountAgain() {

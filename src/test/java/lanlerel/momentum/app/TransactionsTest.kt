@@ -19,6 +19,7 @@ import lanlerel.momentum.app.AppTestSupport.waitUntil
 import lanlerel.momentum.app.ui.oferta.AccountOfertaActivity
 import lanlerel.momentum.app.ui.qr.QrDialog
 import lanlerel.momentum.app.ui.transactions.AccountTransactionsActivity
+import lanlerel.momentum.app.ui.transactions.TransAdapter
 import lanlerel.momentum.app.ui.transactions.refill.PaymentActivity
 import lanlerel.momentum.app.ui.transactions.refill.RefillActivity
 import lanlerel.momentum.backend.Backend
@@ -32,10 +33,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.net.URL
 
 /** An account's transactions, its limit, hiding it, its QR code, topping it up and its refill offer (issue 5). */
 @RunWith(RobolectricTestRunner::class)
+// A phone's height: Robolectric's default 470dp leaves less than one row under the account header.
+@Config(qualifiers = "h740dp")
 class TransactionsTest {
     private lateinit var backend: Backend
     private lateinit var acc: User.Account
@@ -59,7 +63,31 @@ class TransactionsTest {
         return AppTestSupport.follow(a) as RefillActivity
     }
 
+    @Test
+    fun showsRetriesAndRefreshesTransactions() {
+        val a = openAccount { backend.user(PHONE).accounts.remove(acc) }
+        waitUntil(what = "the retry controls") { a.findViewById<View>(R.id.includeRetry).isShown }
+        backend.user(PHONE).accounts.add(0, acc)
+        a.findViewById<View>(R.id.retryButton).performClick()
+        waitForText(a, "Вывод на карту")
+        acc.post(System.currentTimeMillis(), 300.0, "Премия от парка", "exec")
+        AppTestSupport.pullToRefresh(a.findViewById(R.id.transactionsSwipeRefreshLayout))
+        // The new row comes in above the one the list was showing: scrolled up to, as a driver would.
+        val list = a.findViewById<RecyclerView>(R.id.transactionsView)
+        waitUntil(what = "the new transaction") { list.scrollToPosition(0); texts(a).any { "Премия от парка" in it } }
+    }
 
+    @Test
+    fun pagesToTheLastPage() {
+        val a = openAccount { repeat(60) { acc.post(System.currentTimeMillis(), 10.0, "Поступление за поездки", "exec") } }
+        val list = a.findViewById<RecyclerView>(R.id.transactionsView)
+        val oldest = acc.trans.last()["tranid"]
+        waitUntil(what = "all ${acc.trans.size} transactions") {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            val rows = (list.adapter as TransAdapter).transactions
+            rows.size == acc.trans.size && (rows.last() as? TransAdapter.TransactionsListItem.TransactionItem)?.transaction?.id == oldest
+        }
+    }
 
     @Test
     fun explainsTheLimit() {

@@ -70,6 +70,16 @@ class WithdrawTest {
 
     private fun dialogTexts() = ShadowDialog.getLatestDialog()?.let { AppTestSupport.texts(it.window!!.decorView) }.orEmpty()
 
+    @Test
+    fun withdrawsToACardAndTheMainScreenShowsTheLowerBalance() {
+        open()
+        confirm(amount(1, 0, "1000"), "25.00")
+        waitUntil(what = "success dialog") { "1000 ₽" in dialogTexts() }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_cancel_withdraw).performClick()
+        waitUntil(what = "withdraw screen closed") { a.isFinishing }
+        MomentumApp.updater.checkUpdates()
+        waitForText(main, "2 175.00")
+    }
 
     @Test
     fun addsADestinationFromThePlusRow() {
@@ -80,7 +90,40 @@ class WithdrawTest {
         assertEquals(WithdrawAddActivity::class.java.name, shadowOf(a).nextStartedActivityForResult.intent.component!!.className)
     }
 
+    @Test
+    fun amountBelowTheMinimumAboveTheBalanceOrNotANumberIsRefused() {
+        open()
+        val v = amount(1, 0, "10")
+        val error = v.findViewById<TextView>(R.id.errorView)
+        waitUntil(what = "min error") { error.text == a.getString(R.string.error_amount_min, 30) }
+        v.findViewById<EditText>(R.id.amountView).setText("5000")
+        waitUntil(what = "max error") { error.text == a.getString(R.string.error_amount_max) }
+        v.findViewById<EditText>(R.id.amountView).setText("")
+        waitUntil(what = "not a number error") { error.text == a.getString(R.string.error_incorrect_value) }
+    }
 
+    @Test
+    fun backendRefusalIsShown() {
+        open()
+        confirm(amount(0, 0, "13000"), "130.00")
+        waitForText(a, "превышает доступный остаток 12700.50")
+    }
 
+    @Test
+    fun sbpPhoneOfABankWithoutSbpIsRemovedAndExplained() {
+        open(bank = "4")
+        confirm(amount(1, 1, "500"), "25.00")
+        waitUntil(what = "back to destinations") { fragment() is WithdrawToFragment }
+        waitUntil(what = "SBP dialog") { dialogTexts().any { "Способ вывода удален" in it } }
+        assertEquals(1, backend.user(PHONE).list("method").size)
+    }
 
+    @Test
+    fun accountNeedingTheOfferOpensTheOfferFirst() {
+        open { backend.user(PHONE).accounts[1].oferta = true }
+        confirm(amount(1, 0, "100"), "25.00")
+        waitUntil(what = "offer screen") {
+            shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className == "lanlerel.momentum.app.ui.oferta.OfertaActivity"
+        }
+    }
 }

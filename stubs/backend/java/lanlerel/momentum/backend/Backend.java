@@ -53,6 +53,8 @@ public final class Backend {
     public final Map<String, User.Session> tokens = new HashMap<>();
     public final List<Map<String, Object>> news = new ArrayList<>();
     public String latestVersionCode = "1";
+    /** While set, the app's calls fail with HTTP 503, as when the server is out of reach. */
+    public volatile boolean down;
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer server;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
@@ -105,6 +107,7 @@ public final class Backend {
         try {
             Handler h = routes.get(x.getRequestMethod() + " " + x.getRequestURI().getPath());
             if (h == null) throw new Status(404, "no route");
+            if (down && !x.getRequestURI().getPath().startsWith("/operator/")) throw new Status(503, "down");
             Req q = new Req(this, x);
             synchronized (this) {
                 if (q.token != null && (q.session = tokens.get(q.token)) == null) throw new Status(401, "unknown token");

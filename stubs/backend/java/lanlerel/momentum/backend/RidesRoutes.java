@@ -29,7 +29,7 @@ final class RidesRoutes {
             String pid = q.need("pid");
             List<Object> cashes = new ArrayList<>();
             for (Map<String, Object> c : q.user().list("cash")) if (pid.equals(c.get("pid"))) cashes.add(c);
-            return okData(map("cashes", cashes));
+            return okData(map("cash", cashes));
         });
         b.route("GET", "/operator/ride", q -> {
             User u = b.user(q.str("phone"));

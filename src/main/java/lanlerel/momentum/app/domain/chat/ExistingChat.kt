@@ -23,6 +23,7 @@ import java.lang.ref.WeakReference
 import java.util.Date
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 
 import org.koin.core.KoinComponent
@@ -44,6 +45,7 @@ class ExistingChat(
     private val imageUploadingRepository: ImageUploadingRepository
 ) : KoinComponent {
     private var loadMessagesSubscription: Disposable? = null
+    private var lastMerge: Job? = null
     var isClosed = isClosed
     private val messagesFromServer = ArrayList<ChatItem>(initialMessages)
     private val localMessages = ArrayList<ChatItem>()
@@ -210,13 +212,16 @@ class ExistingChat(
     }
     /**
      * Builds the displayed list on a background coroutine, so the result callback does not run on
-     * the caller's thread. Server messages come first, then local unsent ones.
+     * the caller's thread. Server messages come first, then local unsent ones. Each merge waits for
+     * the one before it, so a late older list cannot replace a newer one.
      */
     private fun mergeWithLocal(
         messages: List<ChatItem>,
         result: (List<ChatItem>) -> Unit
     ) {
-        GlobalScope.async {
+        val previous = lastMerge
+        lastMerge = GlobalScope.async {
+            previous?.join()
             val allMessages = ArrayList<ChatItem>().apply {
                 addAll(messages)
                 addAll(localMessages)

@@ -154,7 +154,7 @@ class MarkerMerchantsFragment : Fragment(R.layout.fragment_marker_merchants) {
                         // Linking the dialog to this fragment with the same request code is what
                         // routes its result back to onActivityResult.
                         setTargetFragment(this@MarkerMerchantsFragment, POSTPAYMENT_WARNING_CODE)
-                        show(requireFragmentManager(), null)
+                        show(this@MarkerMerchantsFragment.requireFragmentManager(), null)
                     }
                 } else listener.onFuelDispenserSelected(gasStation, dispenser)
             },
