@@ -10,6 +10,7 @@ import lanlerel.momentum.app.ui.auth.AuthFragment
 import lanlerel.momentum.app.ui.auth.RegistrationActivity
 import lanlerel.momentum.app.ui.auth.SmsCodeFragment
 import lanlerel.momentum.app.ui.mainscreen.MainActivityV2
+import lanlerel.momentum.backend.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,8 +22,10 @@ import org.robolectric.shadows.ShadowDialog
 /** Sign-in from the launcher, the code screen's refusals and buttons, and forced sign-out. */
 @RunWith(RobolectricTestRunner::class)
 class AuthTest {
+    private lateinit var backend: Backend
+
     private fun codeStep(phone: String = PHONE): RegistrationActivity {
-        AppTestSupport.freshBackend()
+        backend = AppTestSupport.freshBackend()
         val a = AppTestSupport.startApp() as RegistrationActivity
         a.findViewById<EditText>(R.id.telNumber).setText(phone.drop(1))
         a.findViewById<View>(R.id.btn_send_phone).performClick()
@@ -43,6 +46,18 @@ class AuthTest {
         waitUntil(what = "signed in") { a.isFinishing }
         assertTrue(AppTestSupport.follow(a) is MainActivityV2)
         assertEquals(State.AUTHENTICATED, MomentumApp.authenticationStateModel.stateValue)
+    }
+
+    @Test
+    fun retriesTheSignInAfterANetworkError() {
+        val a = codeStep()
+        val code = code()
+        backend.setDown(true)
+        type(a, code)
+        waitUntil(what = "the resend button") { a.findViewById<View>(R.id.resendCodeButton).isShown }
+        backend.setDown(false)
+        click(a, R.id.resendCodeButton)
+        waitUntil(what = "signed in") { a.isFinishing }
     }
 
     @Test
@@ -90,9 +105,11 @@ class AuthTest {
 
     @Test
     fun forcedSignOutEndsOnTheStartScreenWithTheMessage() {
-        AppTestSupport.freshBackend()
+        backend = AppTestSupport.freshBackend()
         AppTestSupport.signIn()
         val main = AppTestSupport.startApp()
+        // the main screen's own load done first: a request of it still running when the token is dropped would end in 401
+        waitForText(main, backend.user(PHONE).accounts[0].pname)
         AppTestSupport.operator("/operator/push?phone=$PHONE&type=force_logout&message=Account+blocked")
         MomentumApp.updater.checkUpdates()
         waitUntil(what = "signed out") { MomentumApp.authenticationStateModel.stateValue == State.NOT_AUTHENTICATED }

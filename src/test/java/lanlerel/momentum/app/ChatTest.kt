@@ -155,7 +155,7 @@ class ChatTest {
         c.findViewById<View>(R.id.button_open_chat_upload).performClick()
         c.findViewById<View>(R.id.container_choose_from_gallery).performClick()
         val file = File.createTempFile("photo", ".jpg").apply { writeBytes(bytes) }
-        shadowOf(c).receiveResult(shadowOf(c).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadowOf(c).receiveResult(shadowOf(c).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
     @Test
@@ -221,4 +221,58 @@ class ChatTest {
         assertEquals("fcm-token", PrefUtils.getTokenDeviceId(app))
     }
 
+    @Test
+    fun opensATicketAndReadsTheConversation() {
+        val c = chat { operator("/operator/chat/answer?phone=$PHONE&msg=Уточните номер поездки") }
+        waitForText(c, "Вопрос 1")
+        waitForText(c, "Уточните номер поездки")
+    }
+
+    @Test
+    fun opensAChatImageFullScreen() {
+        val c = chat()
+        val png = ByteArrayOutputStream()
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png)
+        pick(c, png.toByteArray())
+        waitUntil(what = "the photo sent") { rows().size == 2 && rows()[1]["fileid"] != null }
+        val rv = c.findViewById<RecyclerView>(R.id.messages)
+        // A tap opens the photo once the row holds the sent message with its file id.
+        waitUntil(what = "the photo opened") {
+            (0 until rv.childCount).map { rv.getChildAt(it) }.lastOrNull { it.findViewById<View>(R.id.place_img) != null }?.performClick()
+            shadowOf(app).peekNextStartedActivity() != null
+        }
+        val image = follow(c) as ImageActivity
+        waitUntil(what = "the image shown") { image.findViewById<SubsamplingScaleImageView>(R.id.image_view).sWidth > 0 }
+    }
+
+    @Test
+    fun opensRideDetailsFromAChatCard() {
+        val c = chat { operator("/operator/chat/answer?phone=$PHONE&type=trip&msg=${backend.user(PHONE).list("pay").first { it["aggregator"] == "uber" }["pid"]}") }
+        row(c, R.id.messages, "Открыть").findViewById<View>(R.id.callBButton).performClick()
+        waitUntil(what = "the ride details") { c.supportFragmentManager.findFragmentById(R.id.attach_content) is RideInfoFragment }
+        waitForText(c, c.getString(R.string.text_info))
+    }
+
+    @Test
+    fun answerRefreshesTheOpenChatLive() {
+        val c = chat()
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(SignalRService::class.java.name, intent.component!!.className)
+        Robolectric.buildService(SignalRService::class.java, intent).create()
+        waitUntil(what = "the hub connected") { operator("/operator/hub?phone=$PHONE") == "1" }
+        operator("/operator/chat/answer?phone=$PHONE&msg=Ответ по хабу")
+        waitForText(c, "Ответ по хабу")
+    }
+
+    @Test
+    fun pushRefreshesAndClosesTheChat() {
+        val c = chat()
+        waitForText(c, "Вопрос 1")
+        operator("/operator/chat/answer?phone=$PHONE&msg=Вопрос решён")
+        val tkid = tickets()[0]["id"]
+        val push = Bundle().apply { putString("action", """[{"refresh_ticket_chat":[{"tkid":"$tkid","newStatus":"closed"}]}]""") }
+        Robolectric.buildService(NotificationsMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(push))
+        waitForText(c, "Вопрос решён")
+        waitForText(c, c.getString(R.string.support_chat_close))
+    }
 }

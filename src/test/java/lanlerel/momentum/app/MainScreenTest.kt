@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import lanlerel.momentum.app.utils.prefs.PrefUtils
 import org.robolectric.Robolectric
 import lanlerel.momentum.app.ui.startscreen.StartActivity
 import org.robolectric.RobolectricTestRunner
@@ -111,17 +112,18 @@ class MainScreenTest {
     fun retriesAfterAnErrorAndRefreshesOnPull() {
         backend = AppTestSupport.freshBackend()
         AppTestSupport.signIn()
-        backend.down = true
+        PrefUtils.clearDataAccount(RuntimeEnvironment.getApplication()) // no profile cached yet
+        backend.setDown(true)
         val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         waitUntil(what = "the start screen's retry") { start.findViewById<View>(R.id.retry_loading_profile_container).isShown }
-        backend.down = false
+        backend.setDown(false)
         start.findViewById<View>(R.id.retry_loading_profile_button).performClick()
         val a = AppTestSupport.follow(start)
         waitForText(a, user.accounts[0].pname)
-        backend.down = true
+        backend.setDown(true)
         pull(a)
         waitUntil(what = "the refresh error") { a.findViewById<View>(com.google.android.material.R.id.snackbar_text) != null }
-        backend.down = false
+        backend.setDown(false)
         user.accounts[0].balance += 100.0
         pull(a)
         waitUntil(what = "the new total") { total(a) == rub(user.balanceSum()) }
@@ -146,6 +148,23 @@ class MainScreenTest {
         val notices = AppTestSupport.follow(a)
         assert(notices is NoticeActivity)
         waitForText(notices, "Добро пожаловать")
+    }
+
+    @Test
+    fun noticesListRetriesAndRefreshes() {
+        val a = main { user.list("msg").clear() }
+        waitForText(a, a.getString(R.string.notification))
+        backend.setDown(true)
+        click(a, a.getString(R.string.notification))
+        val notices = AppTestSupport.follow(a)
+        waitUntil(what = "the retry controls") { notices.findViewById<View>(R.id.retry_container).isShown }
+        backend.setDown(false)
+        operator("/operator/notice?phone=$PHONE&title=Retried")
+        notices.findViewById<View>(R.id.retry_container).findViewById<View>(R.id.retryButton).performClick()
+        waitForText(notices, "Retried")
+        operator("/operator/notice?phone=$PHONE&title=Refreshed")
+        AppTestSupport.pullToRefresh(notices.findViewById(R.id.swipe_refresh))
+        waitForText(notices, "Refreshed")
     }
 
     @Test

@@ -53,10 +53,9 @@ public final class Backend {
     public final Map<String, User.Session> tokens = new HashMap<>();
     public final List<Map<String, Object>> news = new ArrayList<>();
     public String latestVersionCode = "1";
-    /** While set, the app's calls fail with HTTP 503, as when the server is out of reach. */
-    public volatile boolean down;
     private final Map<String, Handler> routes = new HashMap<>();
-    private final HttpServer server;
+    private HttpServer server;
+    private final int port;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "backend");
         t.setDaemon(true);
@@ -64,9 +63,23 @@ public final class Backend {
     });
 
     private Backend(int port) throws IOException {
+        this.port = port;
+        listen();
+    }
+
+    private void listen() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(pool);
+    }
+
+    /** Down, the server stops listening, as when it is out of the app's reach; up again, it listens with its state kept. */
+    public void setDown(boolean down) throws IOException {
+        server.stop(0);
+        if (!down) {
+            listen();
+            server.start();
+        }
     }
 
     public static Backend start(int port) {
@@ -88,7 +101,7 @@ public final class Backend {
         pool.shutdownNow();
     }
 
-    public int port() { return server.getAddress().getPort(); }
+    public int port() { return port; }
 
     public static void main(String[] args) {
         Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
@@ -107,7 +120,6 @@ public final class Backend {
         try {
             Handler h = routes.get(x.getRequestMethod() + " " + x.getRequestURI().getPath());
             if (h == null) throw new Status(404, "no route");
-            if (down && !x.getRequestURI().getPath().startsWith("/operator/")) throw new Status(503, "down");
             Req q = new Req(this, x);
             synchronized (this) {
                 if (q.token != null && (q.session = tokens.get(q.token)) == null) throw new Status(401, "unknown token");
