@@ -9,6 +9,7 @@ import lanlerel.momentum.app.ui.rides.RideDetailFragment
 import lanlerel.momentum.app.ui.rides.RidesActivity
 import lanlerel.momentum.app.ui.rides.RidesAdapter.RidesListItem.RideItem
 import lanlerel.momentum.app.ui.rides.RidesAdapter
+import lanlerel.momentum.backend.Backend
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,14 +18,15 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RidesTest {
     /** From the app's start, signed in: the rides tile on the main screen. */
-    private fun openRides(first: String = "910.00", before: () -> Unit = {}): RidesActivity {
-        AppTestSupport.freshBackend()
+    private fun openRides(first: String? = "910.00", atTap: (Backend) -> Unit = {}, before: () -> Unit = {}): RidesActivity {
+        val backend = AppTestSupport.freshBackend()
         before()
         AppTestSupport.signIn()
         val main = AppTestSupport.startApp()
         waitForText(main, main.getString(R.string.rides))
+        atTap(backend)
         AppTestSupport.clickText(main, main.getString(R.string.rides))
-        return (AppTestSupport.follow(main) as RidesActivity).also { waitForText(it, first) }
+        return (AppTestSupport.follow(main) as RidesActivity).also { if (first != null) waitForText(it, first) }
     }
 
     private fun ride(sum: Int) = AppTestSupport.operator("/operator/ride?phone=$PHONE&aggregator=yandex&sum=$sum")
@@ -39,6 +41,16 @@ class RidesTest {
         // The new row comes in above the one the list was showing: scrolled up to, as a driver would.
         val list = a.findViewById<RecyclerView>(R.id.ridesListView)
         waitUntil(what = "the new ride") { list.scrollToPosition(0); AppTestSupport.texts(a).any { "777.00" in it } }
+    }
+
+    @Test
+    fun retriesAfterAnError() {
+        lateinit var backend: Backend
+        val a = openRides(null, atTap = { backend = it; it.setDown(true) })
+        waitUntil(what = "the retry controls") { a.findViewById<View>(R.id.retryButton).isShown }
+        backend.setDown(false)
+        a.findViewById<View>(R.id.retryButton).performClick()
+        waitForText(a, "910.00")
     }
 
     @Test
