@@ -206,7 +206,7 @@ class MomentumApp : Application() {
                 viewModel { ImageActivityViewModel(ImageLoadingModel(ApiImageLoadingRepository(get()))) }
                 single {
                     MainScreenModel(
-                        updater, ApiProfileRepository(apiService), PrefsProfileCacheRepository(get()),
+                        updater, profileApi, PrefsProfileCacheRepository(get()),
                         ApiNoticesRepository(apiService), PrefsNoticesCacheRepository(get()), ApiStatisticsRepository(apiService)
                     )
                 }

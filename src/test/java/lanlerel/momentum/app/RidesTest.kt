@@ -58,6 +58,9 @@ class RidesTest {
         val a = openRides("149.00") { repeat(50) { ride(100 + it) } }
         val list = a.findViewById<RecyclerView>(R.id.ridesListView)
         waitUntil(what = "all 53 rides, the oldest last") {
+            // each new ride's update hands in a fresh first page, which may leave the list at its end: only a new scroll pages on
+            list.scrollToPosition(0)
+            AppTestSupport.idle()
             list.scrollToPosition(list.adapter!!.itemCount - 1)
             val rows = (list.adapter as RidesAdapter).rides
             rows.size == 53 && (rows.last() as? RideItem)?.ride?.totalSum == 640f
