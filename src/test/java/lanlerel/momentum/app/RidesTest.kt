@@ -17,14 +17,16 @@ import org.robolectric.RobolectricTestRunner
 /** The rides list, a ride's details and its payments (issue 8). */
 @RunWith(RobolectricTestRunner::class)
 class RidesTest {
-    /** From the app's start, signed in: the rides tile on the main screen. */
-    private fun openRides(first: String? = "910.00", atTap: (Backend) -> Unit = {}, before: () -> Unit = {}): RidesActivity {
-        val backend = AppTestSupport.freshBackend()
+    private lateinit var backend: Backend
+
+    /** From the app's start, signed in: the rides tile on the main screen, tapped with the backend [down] or not. */
+    private fun openRides(first: String? = "910.00", down: Boolean = false, before: () -> Unit = {}): RidesActivity {
+        backend = AppTestSupport.freshBackend()
         before()
         AppTestSupport.signIn()
         val main = AppTestSupport.startApp()
         waitForText(main, main.getString(R.string.rides))
-        atTap(backend)
+        if (down) backend.setDown(true)
         AppTestSupport.clickText(main, main.getString(R.string.rides))
         return (AppTestSupport.follow(main) as RidesActivity).also { if (first != null) waitForText(it, first) }
     }
@@ -45,8 +47,7 @@ class RidesTest {
 
     @Test
     fun retriesAfterAnError() {
-        lateinit var backend: Backend
-        val a = openRides(null, atTap = { backend = it; it.setDown(true) })
+        val a = openRides(null, down = true)
         waitUntil(what = "the retry controls") { a.findViewById<View>(R.id.retryButton).isShown }
         backend.setDown(false)
         a.findViewById<View>(R.id.retryButton).performClick()
