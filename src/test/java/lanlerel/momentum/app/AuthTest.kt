@@ -1,6 +1,9 @@
 package lanlerel.momentum.app
 
+import android.Manifest
+import android.provider.Settings
 import android.view.View
+import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import android.widget.EditText
 import lanlerel.momentum.app.AppTestSupport.PHONE
 import lanlerel.momentum.app.AppTestSupport.waitForText
@@ -12,6 +15,7 @@ import lanlerel.momentum.app.ui.auth.SmsCodeFragment
 import lanlerel.momentum.app.ui.mainscreen.MainActivityV2
 import lanlerel.momentum.backend.Backend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +50,22 @@ class AuthTest {
         waitUntil(what = "signed in") { a.isFinishing }
         assertTrue(AppTestSupport.follow(a) is MainActivityV2)
         assertEquals(State.AUTHENTICATED, MomentumApp.authenticationStateModel.stateValue)
+    }
+
+    @Test
+    fun missingPermissionsPanelOpensTheAppSettingsUntilGranted() {
+        val a = codeStep()
+        val panel = a.findViewById<View>(R.id.no_permissions_container)
+        assertTrue(panel.isShown)
+        waitForText(a, a.getString(R.string.no_permissions_message))
+        click(a, R.id.open_permission_preferences_button)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).nextStartedActivity.action)
+        shadowOf(a.application).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA)
+        getInstrumentation().callActivityOnPause(a)
+        getInstrumentation().callActivityOnResume(a)
+        assertFalse(panel.isShown)
+        type(a, code())
+        waitUntil(what = "signed in") { a.isFinishing }
     }
 
     @Test

@@ -149,9 +149,12 @@ class SettingsTest {
     }
 
     @Test
-    fun changesThePhoneWithTheSmsCode() {
+    fun changesThePhoneWithTheSmsCodeAndRefusesAShortNumber() {
         open()
         forResult(R.id.btn_settings_change_phone) { a ->
+            a.findViewById<EditText>(R.id.tel_new_number).setText("900")
+            click(a, R.id.btn_send_new_phone)
+            waitForText(a, a.getString(R.string.auth_phone_incomplete))
             a.findViewById<EditText>(R.id.tel_new_number).setText("9001112233")
             click(a, R.id.btn_send_new_phone)
             waitUntil(what = "code step") { (a as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.container) is SmsCodeFragment }

@@ -82,6 +82,19 @@ class WithdrawTest {
     }
 
     @Test
+    fun retriesAfterANetworkError() {
+        open()
+        val v = amount(1, 0, "1000")
+        waitUntil(what = "commission") { v.findViewById<TextView>(R.id.commissionView).text == "25.00 ₽" }
+        backend.setDown(true)
+        confirm(v, "25.00")
+        waitUntil(what = "retry controls") { v.findViewById<View>(R.id.retryButton).isShown }
+        backend.setDown(false)
+        v.findViewById<View>(R.id.retryButton).performClick()
+        waitUntil(what = "success dialog") { "1000 ₽" in dialogTexts() }
+    }
+
+    @Test
     fun addsADestinationFromThePlusRow() {
         open()
         row(R.id.accountsRV, 1).findViewById<View>(R.id.foregroundView).performClick()

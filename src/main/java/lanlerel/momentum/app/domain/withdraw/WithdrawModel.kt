@@ -84,6 +84,7 @@ class WithdrawModel(private val repository: WithdrawRepository) : KoinComponent 
             performWithdraw()
         } catch (e: Exception) {
             // Failures from the profile lookup are reported through the error stream, not thrown.
+            isLoadingSubject.onNext(false)
             errorSubject.onNext(Optional.create(e))
         }
     }
@@ -133,6 +134,7 @@ class WithdrawModel(private val repository: WithdrawRepository) : KoinComponent 
             cancelWithdraw()
             performWithdraw()
         } catch (e: Exception) {
+            isLoadingSubject.onNext(false)
             errorSubject.onNext(Optional.create(e))
         }
     }

@@ -1,19 +1,22 @@
 package lanlerel.momentum.app.ui.auth
 
+import android.Manifest
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import butterknife.ButterKnife
 import lanlerel.momentum.app.R
 import lanlerel.momentum.app.domain.auth.LogoutMessageRepository
+import lanlerel.momentum.app.utils.CheckPermission
 import lanlerel.momentum.app.utils.MomentumDialogs
 import lanlerel.momentum.app.utils.MomentumIntent
 
 /**
  * Sign-in: the phone step, then the SMS code step, in [container]. Shows why the user was signed
- * out, if a message was left.
+ * out, if a message was left, and a panel leading to the app's settings while permissions are missing.
  */
 class RegistrationActivity : AppCompatActivity(), AuthFragment.Listener, SmsCodeFragment.Listener {
     lateinit var container: ViewGroup
@@ -28,8 +31,15 @@ class RegistrationActivity : AppCompatActivity(), AuthFragment.Listener, SmsCode
         ButterKnife.bind(this)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.container, AuthFragment()).commit()
+            if (!CheckPermission.checkPermissionGrant(this, this)) ActivityCompat.requestPermissions(this, PERMISSIONS, 0)
         }
         LogoutMessageRepository(this).message?.let { MomentumDialogs.showErrorMessageDialog(supportFragmentManager, it) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        noPermissionMsgView.setText(R.string.no_permissions_message)
+        noPermissionsMsgContainer.visibility = if (CheckPermission.checkPermissionGrant(this, this)) View.GONE else View.VISIBLE
     }
 
     override fun onSidReceived(phone: String, sid: String) {
@@ -49,4 +59,10 @@ class RegistrationActivity : AppCompatActivity(), AuthFragment.Listener, SmsCode
     }
 
     fun onOpenPermissionPreferencesButtonClick() = MomentumIntent.startApplicationSettings(this)
+
+    companion object {
+        private val PERMISSIONS = arrayOf(
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+    }
 }
