@@ -26,12 +26,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 /** Goals and bonuses (issue 12): the list, details, withdrawal, explanations, marshal goal and calendar. */
 @RunWith(RobolectricTestRunner::class)
+// A phone's height: on Robolectric's default 470dp the goals list shows two of its three goals.
+@Config(qualifiers = "h740dp")
 class GoalsTest {
     private lateinit var backend: Backend
 

@@ -24,6 +24,7 @@ import lanlerel.momentum.app.ui.util.AmountFormatter
 import lanlerel.momentum.backend.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
@@ -201,6 +202,22 @@ class MainScreenTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppTestSupport.idle()
         assertEquals("market://details?id=lanlerel.momentum.app", started().dataString)
+    }
+
+    @Test
+    fun bottomNavigationIsOneRowAtTheBottomBelowTheAccounts() {
+        val a = main()
+        waitForText(a, user.accounts[0].pname)
+        waitUntil(what = "the goals tab") { a.findViewById<View>(R.id.goalsMenu).isShown }
+        // left, top and bottom of a view in the window
+        fun at(v: View) = IntArray(2).also(v::getLocationInWindow).let { Triple(it[0], it[1], it[1] + v.height) }
+        val bar = at(a.findViewById(R.id.bottomNavigation))
+        assertEquals(at(a.findViewById(android.R.id.content)).third, bar.third)
+        val items = listOf(R.id.mainMenu, R.id.goalsMenu, R.id.supportMenu, R.id.profileMenu).map { a.findViewById<View>(it) }
+        assertTrue(items.all { it.width > 0 && at(it).second == bar.second })
+        assertEquals(items.map { at(it).first }.sorted().distinct(), items.map { at(it).first })
+        assertTrue(at(a.findViewById<RecyclerView>(R.id.mainRecycler).getChildAt(0)).third <= bar.second)
+        assertTrue(at(a.findViewById(R.id.rootLayout)).third <= bar.second)
     }
 
     @Test
