@@ -29,6 +29,8 @@ import lanlerel.momentum.app.ui.chat.ImageActivity
 import lanlerel.momentum.app.ui.chat.RideInfoFragment
 import lanlerel.momentum.app.ui.rides.RidesFragment
 import lanlerel.momentum.app.ui.support.SupportActivity
+import lanlerel.momentum.app.ui.transactions.TransactionsFragment
+import lanlerel.momentum.app.ui.withdraw.AccountsFragment
 import lanlerel.momentum.app.utils.prefs.PrefUtils
 import lanlerel.momentum.backend.Backend
 import org.junit.Assert.assertEquals
@@ -174,11 +176,32 @@ class ChatTest {
     @Test
     fun attachesARide() {
         val c = chat()
+        val pid = backend.user(PHONE).list("pay")[0]["pid"]
         c.findViewById<View>(R.id.button_open_chat_upload).performClick()
         c.findViewById<View>(R.id.container_choose_ride).performClick()
         waitUntil(what = "the rides list") { c.supportFragmentManager.findFragmentById(R.id.attach_content) is RidesFragment }
         row(c, R.id.ridesListView, "").findViewById<View>(R.id.rideInfoLayout).performClick()
         waitUntil(what = "the menu closed") { !c.findViewById<View>(R.id.attach_container).isShown }
+        waitUntil(what = "the ride on the server") { rows().size == 2 && rows()[1]["type"] == "trip" && rows()[1]["msg"] == pid }
+        row(c, R.id.messages, "№$pid").findViewById<View>(R.id.callBButton).performClick()
+        waitUntil(what = "the ride details") { c.supportFragmentManager.findFragmentById(R.id.attach_content) is RideInfoFragment }
+        waitForText(c, "A-$pid")
+    }
+
+    @Test
+    fun attachesATransaction() {
+        val c = chat()
+        c.findViewById<View>(R.id.button_open_chat_upload).performClick()
+        c.findViewById<View>(R.id.container_choose_transaction).performClick()
+        waitUntil(what = "the accounts list") { c.supportFragmentManager.findFragmentById(R.id.attach_content) is AccountsFragment }
+        row(c, R.id.accounts, backend.user(PHONE).accounts[0].pname).performClick()
+        waitUntil(what = "the transactions list") { c.supportFragmentManager.findFragmentById(R.id.attach_content) is TransactionsFragment }
+        val t = row(c, R.id.transactionsView, "")
+        val shown = listOf(R.id.textTransactionView, R.id.headerDateView, R.id.timeTransactionView, R.id.sumTransactionView)
+            .map { t.findViewById<TextView>(it).text.toString() }
+        t.findViewById<View>(R.id.transactionInfoLayout).performClick()
+        waitUntil(what = "the transaction on the server") { rows().size == 2 && shown.all { it in rows()[1]["msg"].toString() } }
+        waitForText(c, rows()[1]["msg"].toString())
     }
 
 

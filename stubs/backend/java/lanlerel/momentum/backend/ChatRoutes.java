@@ -52,7 +52,7 @@ final class ChatRoutes {
             Map<String, Object> t = map("id", User.next(), "dadd", Backend.now(), "type", type.get("type"), "status", "Открыт",
                     "cnt_unread", "0", "num", String.valueOf(tickets.size() + 1), "like", "-1");
             tickets.add(0, t);
-            add(u, t, q.str("msg"), q.str("fileid"), "right", u.firstName);
+            add(u, t, q.str("msg"), q.str("fileid"), "right", u.firstName, q.str("type") == null ? "msg" : q.str("type"));
             return okData(map("tkid", t.get("id")));
         });
         b.route("POST", "/api/mobile/tickets/get_msg", q -> {
@@ -65,7 +65,7 @@ final class ChatRoutes {
             User u = q.user();
             Map<String, Object> t = ticket(u, q.need("tkid"));
             if (CLOSED.equals(t.get("status"))) throw new Backend.Fail("Обращение закрыто");
-            add(u, t, q.str("msg"), q.str("fileid"), "right", u.firstName);
+            add(u, t, q.str("msg"), q.str("fileid"), "right", u.firstName, q.str("type") == null ? "msg" : q.str("type"));
             return ok("chat", map("row", u.list("chat:" + t.get("id"))));
         });
         b.route("GET", "/api/mobile/tickets/checklist", q -> {

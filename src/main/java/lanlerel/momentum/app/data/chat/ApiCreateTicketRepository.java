@@ -35,12 +35,14 @@ public class ApiCreateTicketRepository implements CreateTicketRepository {
     @Override
     public Single<String> createTicket(@NonNull String ticketTypeId,
                                        @NonNull String message,
-                                       @Nullable String fileId) {
+                                       @Nullable String fileId,
+                                       @NonNull String type) {
         return Single.create(emitter -> {
             RequestTicketsCreate request = new RequestTicketsCreate();
             request.setTicketTypeid(ticketTypeId);
             request.setMsg(message);
             request.setFileid(fileId);
+            request.setType(type);
 
             Call<ResponseTicketsCreate> call = api.create(request);
             // Disposing the Single cancels the HTTP call.

@@ -49,6 +49,7 @@ public class ApiSendMessageRepository implements SendMessageRepository {
             request.setMsg(message.getMsg());
             // A null fileId is passed through as is, for text-only messages.
             request.setFileid(fileId);
+            request.setType(message.getType());
 
             Call<ResponseChatSendMsg> call = api.sendMsg(request);
             // Disposing the Single cancels the send.

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Request body for sending a chat message to the ticket tkid, with an optional file id.
+ * Request body for sending a chat message of a type ("msg", "trip") to the ticket tkid, with an optional file id.
  */
 public class RequestChatSendMsg {
     @SerializedName("tkid")
@@ -16,6 +16,9 @@ public class RequestChatSendMsg {
     @SerializedName("fileid")
     @Expose
     private String fileid;
+    @SerializedName("type")
+    @Expose
+    private String type;
 
     public void setTkid(String tkid) {
         this.tkid = tkid;
@@ -27,5 +30,9 @@ public class RequestChatSendMsg {
 
     public void setFileid(String fileid) {
         this.fileid = fileid;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 }

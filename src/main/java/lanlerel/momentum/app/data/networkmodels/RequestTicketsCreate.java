@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Request body for a new ticket: its type id, first message and an optional file id.
+ * Request body for a new ticket: its type id, first message, that message's type and an optional file id.
  */
 public class RequestTicketsCreate {
     @SerializedName("ticket_typeid")
@@ -16,6 +16,9 @@ public class RequestTicketsCreate {
     @SerializedName("fileid")
     @Expose
     private String fileid;
+    @SerializedName("type")
+    @Expose
+    private String type;
 
     public void setTicketTypeid(String ticketTypeid) {
         this.ticketTypeid = ticketTypeid;
@@ -27,5 +30,9 @@ public class RequestTicketsCreate {
 
     public void setFileid(String fileid) {
         this.fileid = fileid;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 }

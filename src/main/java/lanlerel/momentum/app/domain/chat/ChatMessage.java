@@ -169,7 +169,7 @@ public class ChatMessage implements ChatItem {
     isRetryAvailable.onNext(false);
 
     // The subscription is never kept, so this request cannot be cancelled.
-    createTicketRepository.createTicket(ticketTypeId, msg, null).subscribe(
+    createTicketRepository.createTicket(ticketTypeId, msg, null, type).subscribe(
         new SingleObserver<String>() {
           @Override
           public void onSubscribe(final Disposable d) {
@@ -202,7 +202,7 @@ public class ChatMessage implements ChatItem {
     localFileSubject.onNext(Optional.create(file));
 
     imageUploadingRepository.uploadFile(file)
-        .flatMap(uploadedFile -> createTicketRepository.createTicket(ticketTypeId, msg, uploadedFile.getId()))
+        .flatMap(uploadedFile -> createTicketRepository.createTicket(ticketTypeId, msg, uploadedFile.getId(), type))
         .observeOn(Schedulers.io())
         .doOnSuccess(s -> {
           boolean delete = file.delete();
@@ -251,7 +251,7 @@ public class ChatMessage implements ChatItem {
           localFileSubject.onNext(Optional.create(file1));
           return imageUploadingRepository.uploadFile(file1);
         })
-        .flatMap(file1 -> createTicketRepository.createTicket(ticketTypeId, msg, file1.getId()))
+        .flatMap(file1 -> createTicketRepository.createTicket(ticketTypeId, msg, file1.getId(), type))
         .observeOn(Schedulers.io())
         .doOnSuccess(s -> {
           // Deletes the file that was actually published, since the copy is made inside this

@@ -94,7 +94,7 @@ class ExistingChat(
         }
     }
     @JvmOverloads
-    fun sendMessage(messageString: String, file: File? = null, inputStream: InputStream? = null) {
+    fun sendMessage(messageString: String, file: File? = null, inputStream: InputStream? = null, type: String = DEFAULT_TYPE) {
         // Closed tickets accept no new messages.
         if (isClosed)
             return
@@ -102,7 +102,7 @@ class ExistingChat(
             sendMessageRepository,
             createTicketRepository,
             imageUploadingRepository,
-            false, null, Date(), messageString, null, "", ChatMessage.Position.RIGHT, DEFAULT_TYPE, null,
+            false, null, Date(), messageString, null, "", ChatMessage.Position.RIGHT, type, null,
             file != null || inputStream != null
         )
         // Handlers are attached before send, so events that send emits straight away still reach

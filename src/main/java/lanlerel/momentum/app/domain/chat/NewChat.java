@@ -55,10 +55,10 @@ public class NewChat {
     }
 
     public void createTicketAndSendMessage(final String message) {
-        createTicketAndSendMessage(message, null, null);
+        createTicketAndSendMessage(message, null, null, DEFAULT_TYPE);
     }
 
-    public void createTicketAndSendMessage(final String message, final File file, final InputStream image) {
+    public void createTicketAndSendMessage(final String message, final File file, final InputStream image, final String type) {
         // Only one creation may run at a time. Calls made during it are dropped, not queued.
         if (isCreatingTicketSubject.getValue()) {
             return;
@@ -74,7 +74,7 @@ public class NewChat {
                 null,
                 "",
                 ChatMessage.Position.RIGHT,
-                DEFAULT_TYPE,
+                type,
                 null,
                 file != null || image != null);
 

@@ -94,6 +94,11 @@ class ChatActivity : BaseActivity(), RidesFragment.Listener, AccountsFragment.Li
             }
         }
         subscriptions += attachmentsMenu.state().subscribe { render(it) }
+        subscriptions += attachmentsMenu.ride().subscribe { attach(it.pid, "trip") }
+        subscriptions += attachmentsMenu.transaction().subscribe {
+            attach(getString(R.string.chat_transaction, it.type, Utils.formatDate(this, it.creationDate),
+                Utils.formatTime(it.creationDate), getString(R.string.rub_value, Utils.twoDigitNum(it.sum))), "msg")
+        }
 
         val ticket = intent.getStringExtra(TICKET)
         if (ticket != null) {
@@ -131,8 +136,13 @@ class ChatActivity : BaseActivity(), RidesFragment.Listener, AccountsFragment.Li
 
     private fun send(image: InputStream?) {
         val text = validator.message().blockingFirst()
-        chat?.sendMessage(text, null, image) ?: newChat?.createTicketAndSendMessage(text, null, image)
+        chat?.sendMessage(text, null, image) ?: newChat?.createTicketAndSendMessage(text, null, image, "msg")
         binding.edittextChatMessage.text.clear()
+    }
+
+    /** A chosen ride or transaction goes out as its own message, leaving the typed text alone. */
+    private fun attach(text: String, type: String) {
+        chat?.sendMessage(text, null, null, type) ?: newChat?.createTicketAndSendMessage(text, null, null, type)
     }
 
     private fun showError(error: Throwable) {

@@ -149,7 +149,7 @@ class ChatAdapter(
             // RecyclerView never recycles a WidgetHolder for a trip row or the reverse.
             VIEW_RIDE_WIDGET -> {
                 val view: View = inflater.inflate(R.layout.view_chat_widget, parent, false)
-                RideWidgetHolder(view, onClickWidget)
+                RideWidgetHolder(view, onClickWidget, retryClickListener)
             }
             else -> {
                 // This can only happen if getItemViewType returns a value that has no branch here.
@@ -171,7 +171,7 @@ class ChatAdapter(
                         // This mirrors getItemViewType, so the holder is known to be a
                         // RideWidgetHolder. It needs msg to be non-null for trip messages.
                         model.type == "trip" -> {
-                            (holder as RideWidgetHolder).bind(model.msg!!)
+                            (holder as RideWidgetHolder).bind(model.msg!!, model)
                         }
                         model.widget != null -> {
                             (holder as WidgetHolder).bind(model.widget!!)
