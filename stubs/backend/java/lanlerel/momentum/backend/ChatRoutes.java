@@ -52,7 +52,7 @@ final class ChatRoutes {
             Map<String, Object> t = map("id", User.next(), "dadd", Backend.now(), "type", type.get("type"), "status", "Открыт",
                     "cnt_unread", "0", "num", String.valueOf(tickets.size() + 1), "like", "-1");
             tickets.add(0, t);
-            add(u, t, q.str("msg"), q.str("fileid"), "right", u.firstName, q.str("type") == null ? "msg" : q.str("type"));
+            add(u, t, q.str("msg"), q.str("fileid"), "right", u.firstName, q.str("type"));
             return okData(map("tkid", t.get("id")));
         });
         b.route("POST", "/api/mobile/tickets/get_msg", q -> {
@@ -65,7 +65,7 @@ final class ChatRoutes {
             User u = q.user();
             Map<String, Object> t = ticket(u, q.need("tkid"));
             if (CLOSED.equals(t.get("status"))) throw new Backend.Fail("Обращение закрыто");
-            add(u, t, q.str("msg"), q.str("fileid"), "right", u.firstName, q.str("type") == null ? "msg" : q.str("type"));
+            add(u, t, q.str("msg"), q.str("fileid"), "right", u.firstName, q.str("type"));
             return ok("chat", map("row", u.list("chat:" + t.get("id"))));
         });
         b.route("GET", "/api/mobile/tickets/checklist", q -> {
@@ -105,7 +105,7 @@ final class ChatRoutes {
         b.route("GET", "/operator/chat/answer", q -> {
             User u = user(b, q);
             Map<String, Object> t = q.str("tkid") == null ? u.list("tickets").get(0) : ticket(u, q.str("tkid"));
-            add(u, t, q.need("msg"), q.str("fileid"), "left", "Поддержка", q.str("type") == null ? "msg" : q.str("type"));
+            add(u, t, q.need("msg"), q.str("fileid"), "left", "Поддержка", q.str("type"));
             t.put("cnt_unread", String.valueOf(Integer.parseInt((String) t.get("cnt_unread")) + 1));
             String push = Backend.GSON.toJson(map("type", 1, "target", "chat.new.msg", "arguments", List.of(map("tkid", t.get("id"))))) + RS;
             for (Conn c : hub.values()) if (c.user == u && c.ready) c.out.add(push);
@@ -158,7 +158,7 @@ final class ChatRoutes {
     private static void add(User u, Map<String, Object> t, String msg, String fileId, String position, String name, String... type) {
         String now = Backend.now();
         u.list("chat:" + t.get("id")).add(map("id", User.next(), "dadd", now, "msg", msg == null ? "" : msg, "username", name,
-                "position", position, "type", type.length > 0 ? type[0] : "msg", "fileid", fileId));
+                "position", position, "type", type.length > 0 && type[0] != null ? type[0] : "msg", "fileid", fileId));
         t.put("last_msg", msg);
         t.put("last_fileid", fileId);
         t.put("last_upd", now);

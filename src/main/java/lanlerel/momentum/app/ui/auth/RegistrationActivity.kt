@@ -1,6 +1,5 @@
 package lanlerel.momentum.app.ui.auth
 
-import android.Manifest
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +9,7 @@ import androidx.core.app.ActivityCompat
 import butterknife.ButterKnife
 import lanlerel.momentum.app.R
 import lanlerel.momentum.app.domain.auth.LogoutMessageRepository
+import lanlerel.momentum.app.ui.chat.ChatActivity
 import lanlerel.momentum.app.utils.CheckPermission
 import lanlerel.momentum.app.utils.MomentumDialogs
 import lanlerel.momentum.app.utils.MomentumIntent
@@ -31,7 +31,7 @@ class RegistrationActivity : AppCompatActivity(), AuthFragment.Listener, SmsCode
         ButterKnife.bind(this)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.container, AuthFragment()).commit()
-            if (!CheckPermission.checkPermissionGrant(this, this)) ActivityCompat.requestPermissions(this, PERMISSIONS, 0)
+            if (!CheckPermission.checkPermissionGrant(this, this)) ActivityCompat.requestPermissions(this, ChatActivity.PERMISSIONS, 0)
         }
         LogoutMessageRepository(this).message?.let { MomentumDialogs.showErrorMessageDialog(supportFragmentManager, it) }
     }
@@ -59,10 +59,4 @@ class RegistrationActivity : AppCompatActivity(), AuthFragment.Listener, SmsCode
     }
 
     fun onOpenPermissionPreferencesButtonClick() = MomentumIntent.startApplicationSettings(this)
-
-    companion object {
-        private val PERMISSIONS = arrayOf(
-            Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE
-        )
-    }
 }

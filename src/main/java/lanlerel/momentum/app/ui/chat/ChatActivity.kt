@@ -222,7 +222,8 @@ class ChatActivity : BaseActivity(), RidesFragment.Listener, AccountsFragment.Li
     companion object {
         private const val TICKET = "ticket"
         private const val TICKET_TYPE_ID = "ticketTypeId"
-        private val PERMISSIONS = arrayOf(
+        /** What [CheckPermission.checkPermissionGrant] checks; the sign-in screen asks for them too. */
+        internal val PERMISSIONS = arrayOf(
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
 
