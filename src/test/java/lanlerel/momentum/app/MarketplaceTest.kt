@@ -146,8 +146,8 @@ class MarketplaceTest {
     fun filtersMarkersByTypeAndRemovesTheFilter() {
         val m = MarketScreen()
         m.a.findViewById<View>(R.id.filtersButton).performClick()
-        waitUntil(what = "the filter") { m.a.findViewById<View>(R.id.oilButton) != null }
-        m.a.findViewById<View>(R.id.oilButton).performClick()
+        waitForText(m.a, "АЗС")
+        clickText(m.a, "АЗС")
         waitUntil(what = "gas stations only") { m.map.markers.size == 2 }
         m.a.findViewById<View>(R.id.remoteFilterButton).performClick()
         waitUntil(what = "all markers") { m.map.markers.size == 5 }
@@ -185,15 +185,14 @@ class MarketplaceTest {
         val m = MarketScreen()
         m.tap(MarketScreen.SERVICE)
         waitForText(m.a, "Автосервис «Мотор»")
-        val card = m.sheet()!!
-        card.findViewById<View>(R.id.callButton).performClick()
+        clickText(m.a, "Позвонить")
         var phones: RecyclerView? = null
         waitUntil(what = "two phones") { phones = ShadowDialog.getLatestDialog()?.findViewById(R.id.phonesRecycler); phones?.childCount == 2 }
         phones!!.getChildAt(1).performClick()
         assertEquals("+74950000002", m.started().data!!.schemeSpecificPart)
-        card.findViewById<View>(R.id.workTimeButton).performClick()
+        clickText(m.a, "Часы работы")
         waitUntil(what = "the hours") { m.dialogTexts().any { "Сб 10:00-16:00" in it } }
-        card.findViewById<View>(R.id.promocodeWrapper).performClick()
+        clickText(m.a, "MOTOR10")
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
         assertEquals("MOTOR10", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }

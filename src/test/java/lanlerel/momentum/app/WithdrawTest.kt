@@ -1,6 +1,9 @@
 package lanlerel.momentum.app
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -15,10 +18,12 @@ import lanlerel.momentum.app.ui.withdraw.WithdrawToFragment
 import lanlerel.momentum.backend.Backend
 import lanlerel.momentum.backend.Backend.map
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -79,6 +84,29 @@ class WithdrawTest {
         waitUntil(what = "withdraw screen closed") { a.isFinishing }
         MomentumApp.updater.checkUpdates()
         waitForText(main, "2 175.00")
+    }
+
+    /** The colour at the middle of [v] as drawn. */
+    private fun drawnColour(v: View): Int {
+        val bitmap = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
+        v.draw(Canvas(bitmap))
+        return bitmap.getPixel(v.width / 2, v.height / 2)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun confirmControlIsDrawnInOneColourWhileRefusedAndAnotherOnceAllowed() {
+        open()
+        val v = amount(1, 0, "10")
+        val button = v.findViewById<View>(R.id.confirmButton)
+        waitUntil(what = "min error") { v.findViewById<TextView>(R.id.errorView).text.isNotEmpty() && !button.isEnabled }
+        val off = drawnColour(button)
+        v.findViewById<EditText>(R.id.amountView).setText("1000")
+        waitUntil(what = "confirm enabled") { button.isEnabled }
+        val on = drawnColour(button)
+        assertNotEquals(0, Color.alpha(off))
+        assertNotEquals(0, Color.alpha(on))
+        assertNotEquals(off, on)
     }
 
     @Test
