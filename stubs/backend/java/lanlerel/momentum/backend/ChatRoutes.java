@@ -155,10 +155,10 @@ final class ChatRoutes {
         });
     }
 
-    private static void add(User u, Map<String, Object> t, String msg, String fileId, String position, String name, String... type) {
+    private static void add(User u, Map<String, Object> t, String msg, String fileId, String position, String name, String type) {
         String now = Backend.now();
         u.list("chat:" + t.get("id")).add(map("id", User.next(), "dadd", now, "msg", msg == null ? "" : msg, "username", name,
-                "position", position, "type", type.length > 0 && type[0] != null ? type[0] : "msg", "fileid", fileId));
+                "position", position, "type", type != null ? type : "msg", "fileid", fileId));
         t.put("last_msg", msg);
         t.put("last_fileid", fileId);
         t.put("last_upd", now);

@@ -38,7 +38,6 @@ class RegistrationActivity : AppCompatActivity(), AuthFragment.Listener, SmsCode
 
     override fun onResume() {
         super.onResume()
-        noPermissionMsgView.setText(R.string.no_permissions_message)
         noPermissionsMsgContainer.visibility = if (CheckPermission.checkPermissionGrant(this, this)) View.GONE else View.VISIBLE
     }
 
