@@ -12,6 +12,7 @@ import lanlerel.momentum.app.domain.withdraw.Card
 import lanlerel.momentum.app.utils.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
@@ -35,11 +36,16 @@ class CardRepository(
                 ) }, Data.State.Success
                 )
             } else {
-                // Local cache is empty: fetch from the server and report loading
+                // Local cache is empty: fetch from the server and report loading, or an empty
+                // result when the server has no cards
                 sync()
                 // If the server returns an empty list the table stays empty, so each emission of
                 // an empty list starts another sync.
-                Data(null, Data.State.Loading)
+                if (dao.notifyDataSetChange().first().isEmpty()) {
+                    Data(emptyList<Card>(), Data.State.Success)
+                } else {
+                    Data(null, Data.State.Loading)
+                }
             }
         }.catch {
             // Any failure in the flow, including a failed sync or a null field rejected by
