@@ -216,7 +216,7 @@ class DeliveryRepositoryImpl(
                                 // location keep only the last end location in the map.
                                 RouteEntity(
                                     RouteEntity.OverviewPolyline(it.overviewPolyline.points),
-                                    it.legs.maxBy { it.durationInTraffic?.value ?: 0 }.durationInTraffic?.value ?: 0,
+                                    it.legs.maxOfOrNull { it.durationInTraffic?.value ?: 0 } ?: 0,
                                     it.legs.firstOrNull()?.steps?.map { it.startLocation to it.endLocation }?.toMap() ?: emptyMap(),
                                     it.legs.firstOrNull()?.steps?.map { it.polyline.points } ?: listOf()
                                 )
@@ -224,7 +224,7 @@ class DeliveryRepositoryImpl(
                             emplRoutes?.map {
                                 RouteEntity(
                                     RouteEntity.OverviewPolyline(it.overviewPolyline.points),
-                                    it.legs.maxBy { it.durationInTraffic?.value ?: 0 }.durationInTraffic?.value ?: 0,
+                                    it.legs.maxOfOrNull { it.durationInTraffic?.value ?: 0 } ?: 0,
                                     it.legs.firstOrNull()?.steps?.map { it.startLocation to it.endLocation }?.toMap() ?: emptyMap(),
                                     it.legs.firstOrNull()?.steps?.map { it.polyline.points } ?: listOf()
                                 )
