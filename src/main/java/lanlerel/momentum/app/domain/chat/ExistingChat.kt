@@ -12,6 +12,8 @@ import lanlerel.momentum.app.domain.chat.model.FeedbackStatus
 import lanlerel.momentum.app.domain.support.CreateTicketRepository
 import lanlerel.momentum.app.utils.Optional
 
+import androidx.lifecycle.Observer
+
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
@@ -61,6 +63,10 @@ class ExistingChat(
      */
     private val subscriptions = ArrayList<WeakReference<Disposable>>()
     private val feedbackTicketDAO: FeedbackTicketDAO by inject()
+    private val pendingTaskObserver = Observer<Any?> {
+        mergeWithLocal(messagesFromServer) { items -> messagesSubject.onNext(items) }
+    }
+    private var removePendingTaskObserver: (() -> Unit)? = null
 
     init {
         // Any update for this ticket refreshes the closed flag and reloads, so status items and
@@ -89,8 +95,10 @@ class ExistingChat(
         performLoad(ticketId)
         // Re-merges when pending feedback tasks change, so the feedback items update without a
         // network reload.
-        feedbackTicketDAO.notifyAboutPendingTask().observeForever { pendingTasks ->
-            mergeWithLocal(messagesFromServer) { items -> messagesSubject.onNext(items) }
+        if (removePendingTaskObserver == null) {
+            val pendingTasks = feedbackTicketDAO.notifyAboutPendingTask()
+            pendingTasks.observeForever(pendingTaskObserver)
+            removePendingTaskObserver = { pendingTasks.removeObserver(pendingTaskObserver) }
         }
     }
     @JvmOverloads
@@ -153,6 +161,8 @@ class ExistingChat(
 
     fun onCleared() {
         cancelLoad()
+        removePendingTaskObserver?.invoke()
+        removePendingTaskObserver = null
         subscriptions.forEach { subscription ->
             subscription.get()?.let { disposable ->
                 if (!disposable.isDisposed) {
