@@ -243,6 +243,7 @@ public class MainScreenModel {
         loadingStatisticsSubscription = statisticsRepository.getStatistics()
                 .toObservable()
                 .materialize()
+                .filter(notification -> !notification.isOnComplete())
                 .subscribe(statisticsSubject::onNext);
     }
 
