@@ -32,9 +32,11 @@ class LocationPermissionResolver(
         } else {
             permissionRequestSubscription = permissionRepository
                 .requestPermission()
-                .subscribe { result ->
+                .subscribe({ result ->
                     permissionSubject.onNext(if (result) GRANTED else DENIED)
-                }
+                }, {
+                    permissionSubject.onNext(DENIED)
+                })
         }
     }
 
