@@ -27,7 +27,7 @@ class MarketplaceOrdersLoader(
                 if (order.id == updatedOrder.id) updatedOrder else order
             }
             ordersSubject.onNext(updatedList)
-        }.subscribe()
+        }.subscribe({}, {})
 
     val orders = ordersSubject as Observable<List<MarketplaceOrder>>
 
