@@ -56,6 +56,9 @@ class GasStationLoader(
 
     private fun performLoad(marker: MapMarker) {
 
+        isLoadingSubject.onNext(true)
+        errorSubject.onNext(Optional.empty())
+
         // The previous subscription is replaced without being disposed.
         subscription = repository.getGasStation(marker)
                 .subscribe({ gasStation ->
@@ -71,5 +74,6 @@ class GasStationLoader(
 
     private fun cancelLoading() {
         subscription?.dispose()
+        isLoadingSubject.onNext(false)
     }
 }
