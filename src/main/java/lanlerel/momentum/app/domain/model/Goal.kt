@@ -196,13 +196,13 @@ data class Goal(
     val leaderBoard: List<Int> get() {
         val leaderboard = info?.find { it.name.lowercase() == "leaderboard" }?.valueString
 
-        // Parses a bracketed list such as "[3,1,2]" into [3, 1, 2]; any blank or non-integer item
-        // makes toInt throw, and "[]" yields [""] which throws as well.
+        // Parses a bracketed list such as "[3,1,2]" into [3, 1, 2]; items are trimmed and blank
+        // ones skipped, so "[]" yields an empty list, while a non-integer item makes toInt throw.
         return leaderboard?.let {
             it.replace("[", "")
                 .replace("]", "")
                 .split(",")
-                .map { word -> word.toInt() }
+                .mapNotNull { word -> word.trim().takeIf { w -> w.isNotEmpty() }?.toInt() }
         } ?: emptyList()
     }
 
