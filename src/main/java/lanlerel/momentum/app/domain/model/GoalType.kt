@@ -15,7 +15,7 @@ enum class GoalType {
             return when (value.uppercase()) {
                 "SHD_GO", "SHM_GO", "SH", "GMV", "SHD", "SHM", "SH_GO", "GMV_GO" -> GOAL
                 "SHM_SPLIT_GO", "SHM_SPLIT" -> SPLIT
-                "SHM_MARHSAL" -> MARSHAL
+                "SHM_MARSHAL", "SHM_MARHSAL" -> MARSHAL
                 else -> UNKNOWN
             }
         }
