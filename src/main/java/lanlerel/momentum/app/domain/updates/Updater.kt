@@ -255,6 +255,7 @@ class Updater(
                     // RefreshMain also triggers a statistics reload, matching dispatchUpdate;
                     // profile is reloaded by this call itself.
                     updateStatistics()
+                    GlobalScope.launch { UpdaterEventBus.update("refresh_main") }
                     profileFromRepositoryWithCaching()
                         .compose(profileFromCacheInCaseOfError())
                 } else {
