@@ -66,6 +66,7 @@ public class SmsCodeFragment extends Fragment {
     @BindView(R.id.telegramIconView) ImageView telegramIconView;
     private String phone;
     private String sid;
+    private boolean wasCloudTokenError;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -178,11 +179,13 @@ public class SmsCodeFragment extends Fragment {
                     textErrorMsgSmsView.setText(!viewState.errorMessage.isEmpty() ? viewState.errorMessage.get() : null);
                     resendCodeButton.setVisibility(viewState.isNetworkError && !viewState.isInProgress ? View.VISIBLE : View.GONE);
 
+                    boolean showCloudTokenDialog = viewState.isCloudTokenError && !wasCloudTokenError;
+                    wasCloudTokenError = viewState.isCloudTokenError;
                     FragmentManager fm = getFragmentManager();
                     // Showing a dialog after state is saved would throw, so the cloud token dialog
                     // is skipped in that case and not shown later.
                     if (fm != null && !fm.isStateSaved()) {
-                        if (viewState.isCloudTokenError) {
+                        if (showCloudTokenDialog) {
                             MessageDialog.newInstance(
                                     0,
                                     getString(R.string.google_play_services_issue_title),
