@@ -165,8 +165,8 @@ class ChatAdapter(
 
         when (model) {
             is ChatMessage -> {
-                // Chat messages are bound only when preceded by another message or at the start
-                if (prev is ChatMessage || prev == null) {
+                // Chat messages are always bound; prev is passed on only when it is a message
+                run {
                     when {
                         // This mirrors getItemViewType, so the holder is known to be a
                         // RideWidgetHolder. It needs msg to be non-null for trip messages.
