@@ -78,6 +78,7 @@ class ReceivedImgMessageAdminHolder(itemView: View, imageClickListener: (String)
         currentGlideTarget = object : SimpleTarget<Bitmap>(size, size) {
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 rootLayout.findViewById<ImageView>(R.id.img_chat_message_admin)?.setImageBitmap(errorImage)
+                rootLayout.findViewById<View>(R.id.progressBarLoadFile)?.visibility = View.GONE
             }
 
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
