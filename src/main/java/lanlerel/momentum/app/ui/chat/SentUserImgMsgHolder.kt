@@ -209,8 +209,8 @@ class SentUserImgMsgHolder(
                     .into(currentGlideTarget!!)
             }
 
-            // This subscription is not added to subscriptions; it disposes itself after the first
-            // non-empty file, so only the first local file is loaded.
+            // This subscription is added to subscriptions so the next bind ends it; it disposes
+            // itself after the first non-empty file, so only the first local file is loaded.
             message.localFile().subscribe(object : Observer<Optional<File>> {
                 private lateinit var disposable: Disposable
 
@@ -220,6 +220,7 @@ class SentUserImgMsgHolder(
 
                 override fun onSubscribe(d: Disposable) {
                     this.disposable = d
+                    subscriptions.add(d)
                 }
 
                 override fun onNext(opt: Optional<File>) {
