@@ -106,13 +106,17 @@ class CheckListViewModel(
     fun sendFeedback() {
         // Runs outside viewModelScope, so the send is not cancelled when the screen closes.
         GlobalScope.launch {
-            val theme = chooseTheme?.first
-                ?: throw IllegalStateException("Invalid check list theme")
-            feedbackTicketInteractor.dislikeTicket(
-                ticketId,
-                this@CheckListViewModel.comment,
-                theme to chooseValue.orEmpty()
-            )
+            try {
+                val theme = chooseTheme?.first
+                    ?: throw IllegalStateException("Invalid check list theme")
+                feedbackTicketInteractor.dislikeTicket(
+                    ticketId,
+                    this@CheckListViewModel.comment,
+                    theme to chooseValue.orEmpty()
+                )
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
         }
     }
 
