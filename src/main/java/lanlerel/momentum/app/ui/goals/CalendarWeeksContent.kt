@@ -22,9 +22,9 @@ internal class CalendarWeeksContent(
         lazyColumn.items(
             items = weeks
         ) { week ->
-            val weekInfo = remember { 
-                // Remembered without keys, so this per-week filtered map is computed once per item
-                // slot and won't follow later changes to dayInfo or to the week in that slot.
+            val weekInfo = remember(dayInfo, week) { 
+                // Keyed on dayInfo and the week, so this per-week filtered map is recomputed
+                // whenever either of them changes for this item slot.
                 dayInfo.filterKeys { date -> date in week.dates } 
             }
             WeekRow(
