@@ -155,10 +155,9 @@ class GoalCalendarActivity : AuthRequiredActivity() {
         val snackbarState = remember{ SnackbarHostState() }
 
         val isDayBottonSheetShowing = remember{ mutableStateOf(false) }
-        // Plain local, not remembered state. The click handler writes it and flips the flag in the
-        // same recomposition scope, so the read below depends on recomposition reusing this value;
-        // after a fresh composition it is null again and the !! would throw.
-        var modalDay: DayInfo? = null
+        // Remembered state, written by the click handler together with the flag, so the read
+        // below keeps the tapped day across recompositions.
+        val modalDay = remember{ mutableStateOf<DayInfo?>(null) }
 
         // Skipping the partially expanded state makes the sheet open fully in one step.
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -178,7 +177,7 @@ class GoalCalendarActivity : AuthRequiredActivity() {
                     DayOfWeekView()
                     CalendarView(
                         onClick = { dayInfo ->
-                            modalDay = dayInfo
+                            modalDay.value = dayInfo
                             isDayBottonSheetShowing.value = true
                         }
                     )
@@ -187,7 +186,7 @@ class GoalCalendarActivity : AuthRequiredActivity() {
                 // the flag, which removes the sheet.
                 if (isDayBottonSheetShowing.value) {
                     DayBottomSheet(
-                        day = modalDay!!,
+                        day = modalDay.value!!,
                         state = sheetState,
                         onDispose = {
                             isDayBottonSheetShowing.value = false
