@@ -172,7 +172,7 @@ class GoalDetailActivity : AuthRequiredActivity() {
         val snackbarMessage = remember { SnackbarHostState() }
         val scope = rememberCoroutineScope()
         // Sum shown in the success sheet once a withdrawal has gone through
-        var withdrawSum = 0.0
+        var withdrawSum by remember { mutableStateOf(0.0) }
         // Each sheet is shown while its flag is true. The sheet's dismiss callback resets the
         // flag, which removes it from composition.
         var availablePacmanBottomSheet by remember { mutableStateOf(false) }
