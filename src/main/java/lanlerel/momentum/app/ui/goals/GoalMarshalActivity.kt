@@ -9,8 +9,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -316,10 +314,7 @@ class GoalMarshalActivity : AuthRequiredActivity() {
             Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.Start) {
                 Row(
                     modifier = Modifier
-                        .scrollable(
-                            horizonScrollState,
-                            orientation = Orientation.Horizontal,
-                        ),
+                        .horizontalScroll(horizonScrollState),
                     verticalAlignment = Alignment.Top
                 ) {
                     Spacer(modifier = Modifier.padding(start = 18.dp))
