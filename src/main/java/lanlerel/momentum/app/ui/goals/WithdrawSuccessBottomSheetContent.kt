@@ -97,7 +97,7 @@ class WithdrawSuccessBottomSheetContent(
                     // colour from buttonColors.
                     Text(
                         text = stringResource(id = R.string.ok),
-                        color = Color.Black,
+                        color = Color.White,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.SemiBold
                     )
