@@ -63,7 +63,7 @@ fun goalProgressWidget(goal: Goal, locked: Boolean = false) {
             // bar. For example, a fact of 30 against a goal of 120 gives 25.0, a quarter-filled
             // bar.
             progressIndicator(
-                if (goal.indexGoal > 0) goal.indexFact * 100 / goal.indexGoal else 0.0,
+                progressPercent(goal.indexFact, goal.indexGoal),
                 locked
             )
         }
@@ -77,6 +77,12 @@ fun goalProgressWidget(goal: Goal, locked: Boolean = false) {
             )
         }
     }
+}
+
+private fun progressPercent(fact: Double, goal: Double): Double = when {
+    goal <= 0 -> 0.0
+    fact >= goal -> maxOf(fact * 100 / goal, 100.0)
+    else -> fact * 100 / goal
 }
 
 @Composable
@@ -119,8 +125,8 @@ fun progressIndicator(progress: Double, locked: Boolean = false) {
                 .height(barHeight.dp)
                 .fillMaxWidth((progress / 100).toFloat())
         )
-        // The lock marker shows whenever progress is below 100. The check marker below needs
-        // exactly 100.0, so any value above 100 shows neither marker.
+        // The lock marker shows whenever progress is below 100. The check marker below shows at
+        // 100 or more.
         if (progress < 100.0) Box(
             modifier = Modifier
                 .background(Color(0xFFE8E7E5), RoundedCornerShape(barHeight.dp))
@@ -142,7 +148,7 @@ fun progressIndicator(progress: Double, locked: Boolean = false) {
                 )
             }
         }
-        if (progress == 100.0) Box(
+        if (progress >= 100.0) Box(
             modifier = Modifier
                 .background(
                     if (locked) Color(0xFFE8E7E5) else Color(0xFF32AB48),
@@ -197,7 +203,7 @@ fun splitProgressWidget(
             modifier = Modifier.clickable(clickable, onClick = onCurrent),
             fontSize = 14.sp,
         )
-        progressIndicator(if (indexGoal > 0) indexFact * 100 / indexGoal else 0.0, goal.isLock)
+        progressIndicator(progressPercent(indexFact, indexGoal), goal.isLock)
     }
 }
 
