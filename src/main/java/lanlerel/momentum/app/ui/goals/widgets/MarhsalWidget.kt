@@ -138,7 +138,7 @@ fun SmallCalendarView(
             if (!complete){
                 val week = remember { getCurrentWeek() }
                 // Only the days that fall into the current week
-                val filteredDaysData = remember{
+                val filteredDaysData = remember(info, week) {
                     val filteredDaysData = mutableMapOf<String, DayInfo>()
                     info.forEach {
                         // A day is kept only when its key exactly matches one of the strings in
