@@ -13,6 +13,8 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.URLSpan;
+import android.text.util.Linkify;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -616,6 +618,35 @@ public class Utils {
                 break;
             }
         }
+    }
+
+    /**
+     * Linkify on a copy of the text; unlike Linkify.addLinks on the text itself, the links that
+     * the text already holds (such as HTML anchors) are kept, and win where a found link overlaps.
+     * A null text, as fromHtml gives for a notice without one, stays null.
+     */
+    public static SpannableString addLinksKeepingSpans(final CharSequence text, final int mask) {
+        if (text == null) {
+            return null;
+        }
+        final SpannableString s = new SpannableString(text);
+        final URLSpan[] old = s.getSpans(0, s.length(), URLSpan.class);
+        final int[] starts = new int[old.length];
+        final int[] ends = new int[old.length];
+        final int[] flags = new int[old.length];
+        for (int k = 0; k < old.length; k++) {
+            starts[k] = s.getSpanStart(old[k]);
+            ends[k] = s.getSpanEnd(old[k]);
+            flags[k] = s.getSpanFlags(old[k]);
+        }
+        Linkify.addLinks(s, mask);
+        for (int k = 0; k < old.length; k++) {
+            for (URLSpan added : s.getSpans(starts[k], ends[k], URLSpan.class)) {
+                s.removeSpan(added);
+            }
+            s.setSpan(old[k], starts[k], ends[k], flags[k]);
+        }
+        return s;
     }
 
     public static Spanned fromHtml(String htmlString) {

@@ -82,9 +82,8 @@ public class NoticesMiniAdapter extends RecyclerView.Adapter<NoticesMiniAdapter.
         // map addresses in it into links.
         final CharSequence t = Utils.fromHtml(notice.get(i).getText());
 
-        vh.textNotice.setText(t);
+        // Linkify works on a copy of the text, and the links already present in the HTML are kept.
+        vh.textNotice.setText(Utils.addLinksKeepingSpans(t, Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS | Linkify.MAP_ADDRESSES));
         vh.timeNotice.setText(Utils.toTimeString(notice.get(i).getCreationDate()));
-        // Called after setText, because Linkify works on the text that is already in the view.
-        Linkify.addLinks(vh.textNotice, Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS | Linkify.MAP_ADDRESSES);
     }
 }
