@@ -348,9 +348,9 @@ class MarketplaceActivity : AuthRequiredActivity(),
                 latitude,
                 longitude
         ),
-             azimuth,
+             zoom,
          0f,
-         zoom)
+         azimuth)
 
     fun render(state: MarketPlaceViewState) {
         if (state is MarketPlaceViewState.Success) {
@@ -580,6 +580,7 @@ class MarketplaceActivity : AuthRequiredActivity(),
         // later callback can draw on a destroyed map.
         map?.clear()
         map?.isMyLocationEnabled = false
+        removeLocationUpdates()
         mapMarkersLoadingModel?.onCleared()
         map = null
         super.onDestroy()

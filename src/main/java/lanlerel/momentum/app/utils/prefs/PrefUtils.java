@@ -894,8 +894,6 @@ public class PrefUtils {
         }
         final float zoom = prefs.getFloat(CAMERA_POSITION_ZOOM, 0.0f);
 
-        // The constructor takes zoom before azimuth and tilt, which is not the order the values
-        // are read in. Keep the arguments matched by name when editing.
-        return new CameraPosition(targetLatitude, targetLongitude, zoom, azimuth, tilt);
+        return new CameraPosition(targetLatitude, targetLongitude, azimuth, tilt, zoom);
     }
 }
