@@ -128,6 +128,7 @@ class MarketplaceOrdersAdapter(
     }
 
     fun bind(order: MarketplaceOrder, prevOrder: MarketplaceOrder?) {
+      subscriptions.clear()
       this.order = order
       // The date header is shown only for the first order of each day
       val isSameDate = prevOrder != null && Utils.isDatesEqual(order.creationTime, prevOrder.creationTime)
@@ -195,7 +196,7 @@ class MarketplaceOrdersAdapter(
                       ?: throw IllegalArgumentException("No sum found"))
                   )
                 }
-            ).subscribe()
+            ).subscribe({ }, { progressBar.visibility = View.GONE })
         )
         // Reload the order when it is reported as updated
         subscriptions.add(
