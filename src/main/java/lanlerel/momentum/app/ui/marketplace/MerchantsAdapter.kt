@@ -295,9 +295,9 @@ class MerchantsAdapter(
             // RENT promocodes are not copied, so the copy icon is hidden for them.
             copyView?.setVisible(marker.type != MapMarker.Type.RENT)
             promocodeView?.text = marker.promocode
-            // A null bestOffer hides its view; a non-null one only sets text, so visibility stays
-            // as the layout or an earlier bind left it.
+            // A null bestOffer hides its view; a non-null one shows the view and sets its text.
             marker.bestOffer?.let {
+                bestOfferView?.setVisible(true)
                 bestOfferView?.text = it.replace("\\n", System.getProperty("line.separator") ?: "\n")
             } ?: bestOfferView?.setVisible(false)
 
