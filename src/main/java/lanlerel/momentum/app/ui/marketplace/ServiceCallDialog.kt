@@ -109,6 +109,7 @@ class ServiceCallDialog : BottomSheetDialogFragment() {
             itemView.findViewById<TextView>(R.id.phoneNumberView)?.also {
                 // Inserts the raw number into the mask so the text shown is the masked form, not
                 // the stored string.
+                formatter.clear()
                 formatter.insertFront(item)
                 it.text = formatter.toString()
             }
