@@ -38,12 +38,12 @@ class AccountSelectionFragment : Fragment(R.layout.fragment_account_selection) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentAccountSelectionBinding.bind(view)
 
-        // This runs on every view creation, so a recreated view adds another child back stack
-        // entry.
-        childFragmentManager.beginTransaction()
-            .addToBackStack(null)
-            .replace(R.id.container, AccountsFragment.newInstance(true))
-            .commit()
+        // The child is added only once; a recreated view keeps the restored child.
+        if (childFragmentManager.findFragmentById(R.id.container) == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.container, AccountsFragment.newInstance(true))
+                .commit()
+        }
 
         binding?.backButton?.setOnClickListener {
             listener.onBackButtonClick()
