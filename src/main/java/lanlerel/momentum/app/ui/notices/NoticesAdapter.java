@@ -78,11 +78,10 @@ public class NoticesAdapter extends RecyclerView.Adapter<NoticesAdapter.ViewHold
                 headerDateView.setVisibility(View.GONE);
             }
             noticeInfoView.setText(notice.getTitle());
-            noticeTextView.setText(Utils.fromHtml(notice.getText()));
-            // Linkify runs after the HTML text is set and adds links for raw URLs, e-mail
-            // addresses and phone numbers in it. LinkMovementMethod, set in the constructor, makes
-            // them clickable.
-            Linkify.addLinks(noticeTextView, Linkify.ALL);
+            // Linkify adds links for raw URLs, e-mail addresses and phone numbers in the HTML
+            // text, and the anchors from the HTML are kept. LinkMovementMethod, set in the
+            // constructor, makes them clickable.
+            noticeTextView.setText(Utils.addLinksKeepingSpans(Utils.fromHtml(notice.getText()), Linkify.ALL));
             noticeTimeView.setText(Utils.toTimeString(notice.getCreationDate()));
         }
     }
