@@ -35,19 +35,14 @@ class RentLeasingActivity : BaseActivity() {
         val leasingAvailable = intent.getBooleanExtra(LEASING_AVAILABLE, false)
 
         val leasingUrl = intent.getStringExtra(LEASING_URL)
-        // A button is hidden only when its URL extra is present, empty and its flag is true; a
-        // missing URL or a false flag leaves it visible.
-        if (leasingUrl != null) {
-            if (leasingUrl.isEmpty() && leasingAvailable) {
-                leasingButton.visibility = View.GONE
-            }
+        // A button is hidden when its flag is false or its URL extra is missing or empty.
+        if (!leasingAvailable || leasingUrl.isNullOrEmpty()) {
+            leasingButton.visibility = View.GONE
         }
 
         val rentUrl = intent.getStringExtra(RENT_URL)
-        if (rentUrl != null) {
-            if (rentUrl.isEmpty() && rentAvailable) {
-                rentButton.visibility = View.GONE
-            }
+        if (!rentAvailable || rentUrl.isNullOrEmpty()) {
+            rentButton.visibility = View.GONE
         }
 
         // The URL is read from the intent again at click time, so an empty or missing URL is still
