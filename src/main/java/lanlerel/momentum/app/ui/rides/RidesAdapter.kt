@@ -177,11 +177,13 @@ class RidesAdapter(
                 headerDateView.hide()
             }
 
-            // A zero return means no color is defined for the status; the text and color are then
-            // left as they were, so a reused view can keep an earlier ride's status.
+            // A zero return means no color is defined for the status; the status text is then
+            // cleared so a reused view does not keep an earlier ride's status.
             if (Utils.setTextRidesColor(ride.status) != 0){
                 rideDescriptionView.setText(Utils.setTextStatus(ride.status))
                 rideDescriptionView.setTextColor(ResourcesCompat.getColor(context,Utils.setTextRidesColor(ride.status),null))
+            } else {
+                rideDescriptionView.text = null
             }
 
             textRides.setText(if (ride.aggregator == "delivery") R.string.delivery_number else R.string.ride_number)
