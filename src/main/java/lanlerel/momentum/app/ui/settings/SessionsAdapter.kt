@@ -74,8 +74,8 @@ class SessionsAdapter(private val deleteClickListener: (Session) -> Unit) : Recy
         fun bind(session: Session, isLast: Boolean) {
             this.session = session
             val context = itemView.context
-            // Only Android sessions are filled in. For any other device type the row keeps
-            // whatever it showed for its previous binding.
+            // Only Android sessions are filled in. For any other device type the row is
+            // cleared, so nothing from its previous binding remains.
             when (session.deviceType) {
                 DeviceType.ANDROID -> {
                     deviceTypeView.text = context.getString(R.string.device_type_android)
@@ -105,6 +105,14 @@ class SessionsAdapter(private val deleteClickListener: (Session) -> Unit) : Recy
                     } else {
                         timeZoneView.visibility = GONE
                     }
+                    delimiterView.visibility = if (!isLast) View.VISIBLE else View.GONE
+                }
+                else -> {
+                    deviceTypeView.text = null
+                    isCurrentView.visibility = GONE
+                    infoView.visibility = GONE
+                    creationDateView.text = null
+                    timeZoneView.visibility = GONE
                     delimiterView.visibility = if (!isLast) View.VISIBLE else View.GONE
                 }
             }
