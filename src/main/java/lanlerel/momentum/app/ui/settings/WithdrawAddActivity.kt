@@ -232,18 +232,18 @@ class WithdrawAddActivity : BaseActivity(), View.OnClickListener, WithdrawAddDia
                             showBankErrorMsg(state.error)
                         }
 
-                        // Makes each error view invisible in the states that show an error, and
-                        // visible in all others.
+                        // Makes each error view visible in the states that show an error, and
+                        // invisible in all others.
                         findViewById<View>(R.id.text_error_type_card)?.setInvisible(state is WithdrawAddViewState.NumberError)
                         findViewById<View>(R.id.autoCompleteError)?.setInvisible(state is WithdrawAddViewState.BankError)
                     })
                     viewModel.typeViewState.observe(this@WithdrawAddActivity, Observer { type ->
                         viewError?.setVisible(type is WithdrawAddModel.PhoneType)
                         findViewById<View>(R.id.textTypeSpinner)?.setVisible(type is WithdrawAddModel.PhoneType)
-                        // A new validator subscription is added on every type change and is only
-                        // cleared in onDestroy, so earlier subscriptions keep firing with the type
-                        // they captured when they were created.
-                        subscriptions.add(cardNumberValidator.state()
+                        // A new validator subscription replaces the previous one on every type
+                        // change, so only the current type is used.
+                        subscriptions2.clear()
+                        subscriptions2.add(cardNumberValidator.state()
                                 .subscribe { state ->
                                     if (state is BaseStringValidator.Valid) {
                                         val cardName = findViewById<EditText>(R.id.cardNameView)?.text
