@@ -176,9 +176,9 @@ class DeliveryPointView : ConstraintLayout {
                         // counts as the top. E.g. with height 200, startY 100 picks points[0] and
                         // 101 picks points[1].
                         if (startY <= this.height / 2) {
-                            onItemClick?.invoke(points[0])
+                            points.getOrNull(0)?.let { onItemClick?.invoke(it) }
                         } else {
-                            onItemClick?.invoke(points[1])
+                            points.getOrNull(1)?.let { onItemClick?.invoke(it) }
                         }
                     }
                 }
