@@ -618,6 +618,10 @@ public class Utils {
                 break;
             }
         }
+        if (currentParent == rootView) {
+            location[0] = location[0] + currentChild.getLeft();
+            location[1] = location[1] + currentChild.getTop();
+        }
     }
 
     /**
