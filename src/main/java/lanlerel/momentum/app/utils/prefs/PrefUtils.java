@@ -629,8 +629,8 @@ public class PrefUtils {
     }
 
     public static void clearTransactions(Context context,String userAccount) {
-        // The argument is used as the key as given, without TRANSACTIONS_PAGER_LIST_PREFIX.
-        context.getSharedPreferences(PREF_NAME, Activity.MODE_PRIVATE).edit().remove(userAccount).apply();
+        // The key is built as in putTransactionsPagerList, with TRANSACTIONS_PAGER_LIST_PREFIX.
+        context.getSharedPreferences(PREF_NAME, Activity.MODE_PRIVATE).edit().remove(TRANSACTIONS_PAGER_LIST_PREFIX + userAccount).apply();
     }
 
 
