@@ -174,6 +174,7 @@ class SentUserImgMsgHolder(
             currentGlideTarget = object : SimpleTarget<Bitmap>(sizeX, sizeY) {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     imgView?.setImageBitmap(errorImage)
+                    fileProgressBar?.visibility = View.GONE
                 }
 
                 override fun onResourceReady(
