@@ -36,12 +36,11 @@ class NoticeAdapter : DelegateAdapter<NoticeItem> {
         itemView.findViewById<TextView>(R.id.text_notice).apply {
             itemView.findViewById<TextView>(R.id.info_notice).text = item.item.title
             // HTML is converted first; Linkify then adds links to the plain parts of the converted
-            // text.
-            text = Utils.fromHtml(item.item.text)
+            // text, and the anchors from the HTML are kept.
+            text = Utils.addLinksKeepingSpans(Utils.fromHtml(item.item.text), Linkify.ALL)
             itemView.findViewById<TextView>(R.id.time_notice).text =
                 Utils.toTimeString(item.item.creationDate)
 
-            Linkify.addLinks(itemView.findViewById<TextView>(R.id.text_notice), Linkify.ALL)
             // LinkMovementMethod is needed so tapping a span opens the link instead of being
             // ignored.
             movementMethod = LinkMovementMethod.getInstance()
