@@ -3,6 +3,8 @@ package lanlerel.momentum.app
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -149,6 +151,19 @@ class MainScreenTest {
         val notices = AppTestSupport.follow(a)
         assert(notices is NoticeActivity)
         waitForText(notices, "Добро пожаловать")
+    }
+
+    @Test
+    fun noticeKeepsTheLinkOfItsHtmlText() {
+        val a = main { user.list("msg").add(0, Backend.map("msgid", "n1", "dadd", Backend.now(), "title", "Условия",
+            "text", "Читайте <a href=\"https://example.com/terms\">условия</a>")) }
+        waitForText(a, a.getString(R.string.notification))
+        click(a, a.getString(R.string.notification))
+        val notices = AppTestSupport.follow(a)
+        waitForText(notices, "Читайте условия")
+        val text = find(notices.window.decorView, "Читайте условия") as TextView
+        val links = (text.text as Spanned).getSpans(0, text.length(), URLSpan::class.java)
+        assertEquals(listOf("https://example.com/terms"), links.map { it.url })
     }
 
     @Test

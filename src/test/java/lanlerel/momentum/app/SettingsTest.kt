@@ -111,6 +111,21 @@ class SettingsTest {
     }
 
     @Test
+    fun addsACardOnceAfterTheTypeWasSwitchedBackAndForth() {
+        open(card = false)
+        forResult(R.id.btn_settings_add_output_method) { a ->
+            addForm(a, 1)
+            addForm(a, 0)
+            addForm(a, 1)
+            a.findViewById<EditText>(R.id.number_card).setText("2200000000005678")
+            a.findViewById<EditText>(R.id.cardNameView).setText("Зарплатная")
+            click(a, R.id.btn_add_card)
+        }
+        waitForText(s, "Зарплатная:")
+        assertEquals(1, backend.user(PHONE).list("method").size)
+    }
+
+    @Test
     fun addsAnSbpPhoneAndRefusesAShortPhoneOrAnUnlistedBank() {
         open(card = false)
         forResult(R.id.btn_settings_add_output_method) { a ->

@@ -18,6 +18,7 @@ import lanlerel.momentum.app.ui.withdraw.WithdrawToFragment
 import lanlerel.momentum.backend.Backend
 import lanlerel.momentum.backend.Backend.map
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -129,6 +130,15 @@ class WithdrawTest {
         waitUntil(what = "destinations") { fragment() is WithdrawToFragment }
         row(R.id.recyclerView, 0).performClick()
         assertEquals(WithdrawAddActivity::class.java.name, shadowOf(a).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun driverWithoutAnyMethodGetsThePlusRowInsteadOfEndlessLoading() {
+        open { backend.user(PHONE).list("method").clear() }
+        row(R.id.accountsRV, 1).findViewById<View>(R.id.foregroundView).performClick()
+        waitUntil(what = "destinations") { fragment() is WithdrawToFragment }
+        row(R.id.recyclerView, 0)
+        assertFalse(fragment()!!.requireView().findViewById<View>(R.id.progressBar).isShown)
     }
 
     @Test
