@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-/** Support tickets, chat, live updates and push (issue 9). */
+/** Support tickets, chat, live updates and push. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
     private lateinit var backend: Backend

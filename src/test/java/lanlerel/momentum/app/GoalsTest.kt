@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** Goals and bonuses (issue 12): the list, details, withdrawal, explanations, marshal goal and calendar. */
+/** Goals and bonuses: the list, details, withdrawal, explanations, marshal goal and calendar. */
 @RunWith(RobolectricTestRunner::class)
 // A phone's height: on Robolectric's default 470dp the goals list shows two of its three goals.
 @Config(qualifiers = "h740dp")

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The main screen, its tiles and header, notices, news and server updates (issue 4). */
+/** The main screen, its tiles and header, notices, news and server updates. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private lateinit var backend: Backend

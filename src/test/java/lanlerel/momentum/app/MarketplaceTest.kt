@@ -97,7 +97,7 @@ internal class MarketScreen(setup: (Backend) -> Unit = {}) {
     }
 }
 
-/** Marketplace map, merchants and service payment (issue 10). */
+/** Marketplace map, merchants and service payment. */
 @RunWith(RobolectricTestRunner::class)
 class MarketplaceTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.time.Duration
 
-/** Bonus program, offer documents, rent and leasing, delivery (issue 13). */
+/** Bonus program, offer documents, rent and leasing, delivery. */
 @RunWith(RobolectricTestRunner::class)
 class MiscTest {
     private lateinit var backend: Backend

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Gas station refuelling and car-wash orders (issue 11). */
+/** Gas station refuelling and car-wash orders. */
 @RunWith(RobolectricTestRunner::class)
 class RefuelingTest {
     private fun sheetFragment(m: MarketScreen) = m.a.supportFragmentManager.findFragmentById(R.id.bottomSheetFragmentContainer)

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The rides list, a ride's details and its payments (issue 8). */
+/** The rides list, a ride's details and its payments. */
 @RunWith(RobolectricTestRunner::class)
 class RidesTest {
     private lateinit var backend: Backend

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.URL
 
-/** An account's transactions, its limit, hiding it, its QR code, topping it up and its refill offer (issue 5). */
+/** An account's transactions, its limit, hiding it, its QR code, topping it up and its refill offer. */
 @RunWith(RobolectricTestRunner::class)
 // A phone's height: Robolectric's default 470dp leaves less than one row under the account header.
 @Config(qualifiers = "h740dp")
