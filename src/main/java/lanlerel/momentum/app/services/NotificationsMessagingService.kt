@@ -178,7 +178,7 @@ class NotificationsMessagingService : FirebaseMessagingService() {
                             L.d(Constants.LOG_TAG_FCM, "SEND_DEVICE_INFO_ACTION detected")
                             // The result of subscribe is discarded, so the send is never cancelled
                             // and its errors are not handled here.
-                            deviceInfoReportRepository!!.sendDeiceInfo(deviceInfoRepository!!.getDeviceInfo())
+                            deviceInfoReportRepository!!.sendDeviceInfo(deviceInfoRepository!!.getDeviceInfo())
                                 .subscribe()
                         }
                         else -> L.e(Constants.LOG_TAG_FCM, IllegalArgumentException("Unknown action: $currentAction"))

@@ -159,7 +159,7 @@ public class MomentumIntent {
         context.startActivity(intent);
     }
 
-    public static void startInstructioActivity(Context context, String url) {
+    public static void startInstructionActivity(Context context, String url) {
         Intent intent = new Intent(context, InstructionActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("URL", url);

@@ -299,7 +299,7 @@ public class Utils {
      * Uses the current instant rendered in UTC with underscores only, e.g. "05_03_2024_14_07_09",
      * so the result contains no characters that are awkward in a file name.
      */
-    public static String geDataForFileName() {
+    public static String getDateForFileName() {
         currentTime = Calendar.getInstance();
         SimpleDateFormat formatDate = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss",
                 Locale.getDefault());

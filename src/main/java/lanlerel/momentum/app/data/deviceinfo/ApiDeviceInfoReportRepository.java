@@ -27,7 +27,7 @@ public class ApiDeviceInfoReportRepository implements DeviceInfoReportRepository
     }
 
     @Override
-    public Completable sendDeiceInfo(DeviceInfo deviceInfo) {
+    public Completable sendDeviceInfo(DeviceInfo deviceInfo) {
         return
                 Single.create((SingleEmitter<Object> emitter) -> {
                     RequestSendDeviceInfo requestModel = new RequestSendDeviceInfo();

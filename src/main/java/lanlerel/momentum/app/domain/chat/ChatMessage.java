@@ -462,7 +462,7 @@ public class ChatMessage implements ChatItem {
     return Single.create(emitter -> {
       byte[] buffer = new byte[100 * 1024];
       int read;
-      File tempFile = File.createTempFile("momentum_src_" + Utils.geDataForFileName(), ".jpg",
+      File tempFile = File.createTempFile("momentum_src_" + Utils.getDateForFileName(), ".jpg",
           MyApp.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES));
       OutputStream out = new BufferedOutputStream(new FileOutputStream(tempFile));
 

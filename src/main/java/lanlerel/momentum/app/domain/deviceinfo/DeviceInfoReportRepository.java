@@ -6,5 +6,5 @@ import io.reactivex.Completable;
  * Sends a DeviceInfo snapshot; completion or error is reported through the returned Completable.
  */
 public interface DeviceInfoReportRepository {
-    Completable sendDeiceInfo(DeviceInfo deviceInfo);
+    Completable sendDeviceInfo(DeviceInfo deviceInfo);
 }

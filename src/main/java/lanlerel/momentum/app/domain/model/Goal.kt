@@ -164,7 +164,7 @@ data class Goal(
     val isLock: Boolean get() =
         superbonus != BonusStatus.UNBLOCK && bonuses != BonusStatus.UNBLOCK
 
-    val canWidtdaw: Boolean get() =
+    val canWithdraw: Boolean get() =
         (superbonus != BonusStatus.PAY && canBeSuperbonus) || (bonuses != BonusStatus.PAY)
 
     val withdrawSum: Double get() {

@@ -29,7 +29,7 @@ public class CashesLoadingModel extends LoadWithRetryModel {
     /**
      * A call made while a load is running is ignored, so the ride id cannot change mid-load.
      */
-    public void loadCaches(String rideId){
+    public void loadCashes(String rideId){
         if(isLoadingSubject.getValue()) return;
         this.rideId = rideId;
         isLoadingSubject.onNext(true);

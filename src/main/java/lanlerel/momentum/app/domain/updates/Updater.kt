@@ -291,13 +291,13 @@ class Updater(
 
     fun updateRides() {
         ridesFromRepositoryWithCaching()
-            .compose(consumerPagerListError())
+            .compose(consumePagerListError())
             .subscribe()
     }
 
     fun updateNews() {
         newsFromRepositoryWithCaching()
-            .compose(consumerPagerListError())
+            .compose(consumePagerListError())
             .subscribe()
     }
 
@@ -315,7 +315,7 @@ class Updater(
 
     fun updateTransactions(accountId: String) {
         transactionsFromRepositoryWithCaching(accountId)
-            .compose(consumerPagerListError())
+            .compose(consumePagerListError())
             .subscribe()
     }
 
@@ -601,7 +601,7 @@ class Updater(
     }
 
     // Swallows errors of the upstream; a failed load then never terminates
-    private fun <T> consumerPagerListError(): SingleTransformer<PagerList<T>, PagerList<T>> {
+    private fun <T> consumePagerListError(): SingleTransformer<PagerList<T>, PagerList<T>> {
         return SingleTransformer { upstream ->
             upstream.onErrorResumeNext(Single.never())
         }

@@ -41,7 +41,7 @@ class BonusProgramActivity: BaseActivity() {
         }
 
         findViewById<View>(R.id.instructionBtn).setOnClickListener{
-            MomentumIntent.startInstructioActivity(context, "https://bonus.example/referal_instruction")
+            MomentumIntent.startInstructionActivity(context, "https://bonus.example/referal_instruction")
         }
 
         findViewById<View>(R.id.sendRequestBtn).apply {

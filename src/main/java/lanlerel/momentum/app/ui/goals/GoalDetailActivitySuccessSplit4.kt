@@ -204,7 +204,7 @@ internal class GoalDetailActivitySuccessSplit4(
                 }
                 // The button is a sibling of the scrolling column, not a child of it. Because of
                 // that it stays pinned to the bottom while the content scrolls underneath.
-                if (currentGoal.canWidtdaw) {
+                if (currentGoal.canWithdraw) {
                     Box(
                         modifier = Modifier
                             .align(Alignment.BottomCenter)

@@ -153,7 +153,7 @@ public class RidePaymentsFragment extends Fragment {
 
         // Without a ride id nothing is loaded and the screen waits on the model's initial state.
         if (rideId != null) {
-            loadingModel.loadCaches(rideId);
+            loadingModel.loadCashes(rideId);
         }
     }
 

@@ -21,7 +21,7 @@ import lanlerel.momentum.app.ui.widgets.Retry
 import lanlerel.momentum.app.utils.DefaultTextWatcher
 import lanlerel.momentum.app.utils.InstantAutoComplete
 import lanlerel.momentum.app.utils.kotlin.hideKeyboard
-import lanlerel.momentum.app.utils.kotlin.setInvisible
+import lanlerel.momentum.app.utils.kotlin.setVisibleOrInvisible
 import lanlerel.momentum.app.utils.kotlin.setVisible
 
 import io.reactivex.disposables.CompositeDisposable
@@ -234,8 +234,8 @@ class WithdrawAddActivity : BaseActivity(), View.OnClickListener, WithdrawAddDia
 
                         // Makes each error view visible in the states that show an error, and
                         // invisible in all others.
-                        findViewById<View>(R.id.text_error_type_card)?.setInvisible(state is WithdrawAddViewState.NumberError)
-                        findViewById<View>(R.id.autoCompleteError)?.setInvisible(state is WithdrawAddViewState.BankError)
+                        findViewById<View>(R.id.text_error_type_card)?.setVisibleOrInvisible(state is WithdrawAddViewState.NumberError)
+                        findViewById<View>(R.id.autoCompleteError)?.setVisibleOrInvisible(state is WithdrawAddViewState.BankError)
                     })
                     viewModel.typeViewState.observe(this@WithdrawAddActivity, Observer { type ->
                         viewError?.setVisible(type is WithdrawAddModel.PhoneType)

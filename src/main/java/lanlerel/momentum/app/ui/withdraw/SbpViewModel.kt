@@ -2,10 +2,10 @@ package lanlerel.momentum.app.ui.withdraw
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import lanlerel.momentum.app.domain.withdraw.SpbDialogRepository
+import lanlerel.momentum.app.domain.withdraw.SbpDialogRepository
 
 class SbpViewModel(
-    private val repository: SpbDialogRepository,
+    private val repository: SbpDialogRepository,
     private val context: Context,
 ) : ViewModel() {
 

@@ -131,7 +131,7 @@ fun View.setVisible(isVisible: Boolean) {
 /**
  * False means INVISIBLE, so the view keeps its layout space.
  */
-fun View.setInvisible(isVisible: Boolean) {
+fun View.setVisibleOrInvisible(isVisible: Boolean) {
     if (isVisible) {
         show()
     } else {

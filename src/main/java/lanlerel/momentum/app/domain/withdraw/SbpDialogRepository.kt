@@ -3,7 +3,7 @@ package lanlerel.momentum.app.domain.withdraw
 /**
  * Persists a dialog's last shown date and an integer status.
  */
-interface SpbDialogRepository {
+interface SbpDialogRepository {
 
     fun getDate(): Long
 
