@@ -44,10 +44,10 @@ class SignalRService : Service(), KoinComponent {
             L.d("HubConnection", it.toString())
             // Payloads that are not objects throw from asJsonObject; payloads without the key, or
             // with a null value, are ignored.
-            it.asJsonObject[TOKEN_ID_KEY]?.asString?.let { subject ->
+            it.asJsonObject[TICKET_ID_KEY]?.asString?.let { ticketId ->
                 handler.post {
                     MomentumApp.chatRepository.chatUpdatedSubject.onNext(
-                        UpdateChatItem(subject, null)
+                        UpdateChatItem(ticketId, null)
                     )
                 }
             }
@@ -92,6 +92,6 @@ class SignalRService : Service(), KoinComponent {
         private const val HUB_URL = "https://hub.app.example/control"
         private const val CHAT_TARGET = "chat.new.msg"
         private const val TNX = "tnx"
-        private const val TOKEN_ID_KEY = "tkid"
+        private const val TICKET_ID_KEY = "tkid"
     }
 }

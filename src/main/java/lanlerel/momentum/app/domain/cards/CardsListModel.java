@@ -93,9 +93,9 @@ public class CardsListModel extends LoadWithRetryModel {
           isLoadingSubject.onNext(false);
           // The same wrapped error goes to both streams, so observers see one object for one
           // failure.
-          ErrorLoadingCard card = new ErrorLoadingCard(e);
-          errorSubject.onNext(Optional.create(card));
-          instantErrorSubject.onNext(card);
+          ErrorLoadingCard error = new ErrorLoadingCard(e);
+          errorSubject.onNext(Optional.create(error));
+          instantErrorSubject.onNext(error);
         }
     );
   }

@@ -246,12 +246,12 @@ public class ChatMessage implements ChatItem {
     copyFileFromStream(inputStream)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .flatMap(file1 -> {
-          this.file = file1;
-          localFileSubject.onNext(Optional.create(file1));
-          return imageUploadingRepository.uploadFile(file1);
+        .flatMap(copiedFile -> {
+          this.file = copiedFile;
+          localFileSubject.onNext(Optional.create(copiedFile));
+          return imageUploadingRepository.uploadFile(copiedFile);
         })
-        .flatMap(file1 -> createTicketRepository.createTicket(ticketTypeId, msg, file1.getId(), type))
+        .flatMap(uploadedFile -> createTicketRepository.createTicket(ticketTypeId, msg, uploadedFile.getId(), type))
         .observeOn(Schedulers.io())
         .doOnSuccess(s -> {
           // Deletes the file that was actually published, since the copy is made inside this
@@ -337,12 +337,12 @@ public class ChatMessage implements ChatItem {
     copyFileFromStream(inputStream)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .flatMap(file1 -> {
-          this.file = file1;
-          localFileSubject.onNext(Optional.create(file1));
-          return imageUploadingRepository.uploadFile(file1);
+        .flatMap(copiedFile -> {
+          this.file = copiedFile;
+          localFileSubject.onNext(Optional.create(copiedFile));
+          return imageUploadingRepository.uploadFile(copiedFile);
         })
-        .flatMap(file1 -> sendMessageRepository.sendMessage(chatId, this, file1.getId()))
+        .flatMap(uploadedFile -> sendMessageRepository.sendMessage(chatId, this, uploadedFile.getId()))
         .observeOn(Schedulers.io())
         .doOnSuccess(list -> {
           Optional<File> fileOptional = localFileSubject.getValue();

@@ -250,12 +250,12 @@ data class Goal(
      * Returns null rather than an empty list when no conditions entry exists or it is empty.
      */
     val conditions: List<ConditionGroup>? get() {
-        val calendarJson = info?.find { it.name.lowercase() == "conditions" }?.valueString ?: ""
+        val conditionsJson = info?.find { it.name.lowercase() == "conditions" }?.valueString ?: ""
 
-        if (calendarJson.isEmpty())
+        if (conditionsJson.isEmpty())
             return null
 
-        return MyApp.gson.fromJson(calendarJson, conditionGroupType)
+        return MyApp.gson.fromJson(conditionsJson, conditionGroupType)
     }
 
 }
