@@ -29,7 +29,7 @@ class MarketplaceOrdersLoader(
             ordersSubject.onNext(updatedList)
         }.subscribe({}, {})
 
-    val orders = ordersSubject as Observable<List<MarketplaceOrder>>
+    val orders: Observable<List<MarketplaceOrder>> = ordersSubject
 
     fun loadOrders() {
         // A load that is already running is not started again.

@@ -90,7 +90,7 @@ class Updater(
     val statisticsObservable: Observable<Statistics> = statisticsSubject
     val ticketsObservable: Observable<List<Ticket>> = ticketsSubject
     val transactionsObservable: Observable<AccountTransactions> = transactionsSubject
-    val appUpgradeInfo = appUpgradeInfoSubject as Observable<Optional<AppUpgradeInfo>>
+    val appUpgradeInfo: Observable<Optional<AppUpgradeInfo>> = appUpgradeInfoSubject
     val banner: Observable<Optional<Banner>> = bannerRepository.getBanner()
 
     override fun forceLogout(): Observable<Optional<String>> = forceLogoutSubject.observeOn(AndroidSchedulers.mainThread())
