@@ -54,7 +54,8 @@ import lanlerel.momentum.app.ui.withdraw.WithdrawActivity;
 public class MomentumIntent {
 
     /**
-     * Result code returned to the caller's onActivityResult after the phone change screen closes.
+     * Request code of the phone change screen, handed back as requestCode to the caller's
+     * onActivityResult.
      */
     public static final int CHANGE_PHONE_NUMBER_REQUEST_CODE = 123;
 

@@ -657,10 +657,10 @@ public class Utils {
         if (htmlString == null) {
             return null;
         } else {
-            // On API 24 and above, the flags overload is used with flag 0; older versions only
-            // have the single-argument overload.
-            if (Build.VERSION.SDK_INT >= 24) {
-                return Html.fromHtml(htmlString, 0);
+            // On API 24 and above, the flags overload is used with FROM_HTML_MODE_LEGACY; older
+            // versions only have the single-argument overload.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                return Html.fromHtml(htmlString, Html.FROM_HTML_MODE_LEGACY);
             } else {
                 return Html.fromHtml(htmlString);
             }
