@@ -26,7 +26,7 @@ import lanlerel.momentum.app.data.chat.ApiMessagesRepository
 import lanlerel.momentum.app.data.chat.ApiSendMessageRepository
 import lanlerel.momentum.app.data.chat.CheckListRepositoryImpl
 import lanlerel.momentum.app.data.chat.CloudChatUpdateRepository
-import lanlerel.momentum.app.data.chat.FeedbackSyncrhonized
+import lanlerel.momentum.app.data.chat.FeedbackSynchronizer
 import lanlerel.momentum.app.data.chat.FeedbackTicketRepositoryImpl
 import lanlerel.momentum.app.data.chat.PrefsMessagesCacheRepository
 import lanlerel.momentum.app.data.chat.RideInfoRepository
@@ -183,7 +183,7 @@ class MomentumApp : Application() {
                 single<MarketPlaceRepository> { MarketPlaceRepositoryImpl(get()) }
                 single { LocalDeviceInfoRepository(get()) }
                 single { PrefsTokenCacheRepository(get()) }
-                single { FeedbackSyncrhonized(get(), get()) }
+                single { FeedbackSynchronizer(get(), get()) }
                 single { RideInfoRepository(get()) }
                 single { OfertaRepository(get()) }
                 single { GoalsProvider(get()) }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 class FeedbackTicketRepositoryImpl(
     private val feedbackTicketDAO: FeedbackTicketDAO,
-    private val sync: FeedbackSyncrhonized,
+    private val sync: FeedbackSynchronizer,
 ) : FeedbackTicketRepository {
 
     override suspend fun likeTicket(ticketId: String) {

@@ -3,7 +3,7 @@ package lanlerel.momentum.app.data.marketplace;
 import lanlerel.momentum.app.data.MomentumApi;
 import lanlerel.momentum.app.data.networkmodels.marketplace.MapMarkerDto;
 import lanlerel.momentum.app.data.networkmodels.marketplace.MultipointMarkerDto;
-import lanlerel.momentum.app.data.networkmodels.marketplace.MultipointMarkersReponse;
+import lanlerel.momentum.app.data.networkmodels.marketplace.MultipointMarkersResponse;
 import lanlerel.momentum.app.data.networkmodels.marketplace.MultipointMarkersState;
 import lanlerel.momentum.app.data.networkmodels.marketplace.RequestMultipointMerchants;
 import lanlerel.momentum.app.domain.marketplace.MapMarker;
@@ -41,7 +41,7 @@ public class ApiMultipointMarkersRepository implements MultipointMarkersReposito
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(multipointMarkersRawResponse -> {
-                    MultipointMarkersReponse theApiResponse = multipointMarkersRawResponse.response;
+                    MultipointMarkersResponse theApiResponse = multipointMarkersRawResponse.response;
                     if (theApiResponse == null) {
                         return Single.error(new IllegalArgumentException("response is null"));
                     }

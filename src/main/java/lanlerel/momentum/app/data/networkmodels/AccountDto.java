@@ -14,7 +14,7 @@ public class AccountDto implements Serializable {
     @SerializedName("refill_oferta")
     public String refillOferta;
     @SerializedName("refill_commission")
-    public String refillСommission;
+    public String refillCommission;
 
 
     @SerializedName("accid")
@@ -55,6 +55,6 @@ public class AccountDto implements Serializable {
                 limitDescription == null ? "" : limitDescription,
                 refill != null && Integer.valueOf(refill) == 1,
                 refillOferta,
-                refillСommission);
+                refillCommission);
     }
 }

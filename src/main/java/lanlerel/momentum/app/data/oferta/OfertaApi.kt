@@ -12,7 +12,7 @@ import retrofit2.http.POST
 interface OfertaApi {
 
     @POST("/api/mobile/account/docs")
-    suspend fun getOfferta(@Body request: OfertaRequest): ResponseWrapper
+    suspend fun getOferta(@Body request: OfertaRequest): ResponseWrapper
 
     /**
      * Takes no arguments; the returned sid must be sent back with the code in acceptDocs.

@@ -12,7 +12,7 @@ class OfertaRepository(private val api: OfertaApi) {
      */
     suspend fun getOferta(accid: String): String {
         return withContext(Dispatchers.IO) {
-            val result = api.getOfferta(OfertaRequest(accid)).getResult()
+            val result = api.getOferta(OfertaRequest(accid)).getResult()
             result.data?.template ?: throw IllegalStateException("Response is null")
         }
     }

@@ -79,7 +79,7 @@ class ProfileRepository(
                 limitValue = Utils.checkNotNull(it.limitValue).toDouble(),
                 refill = if (it.refill != null && it.refill.toInt() == 1) 1 else 0,
                 refillOferta = it.refillOferta,
-                refillCommission = it.refillСommission
+                refillCommission = it.refillCommission
             )
         } ?: emptyList()
         val noticesDb = response.msg?.map {
@@ -107,7 +107,7 @@ class ProfileRepository(
                 limit = Utils.checkNotNull(it.limitValue).toDouble(),
                 refill = it.refill != null && it.refill.toInt() == 1,
                 refillOferta = it.refillOferta,
-                refillСommission = it.refillСommission
+                refillCommission = it.refillCommission
             )
         } ?: emptyList()
 
@@ -173,7 +173,7 @@ class ProfileRepository(
                         limitDescription = it.limitDescription,
                         refill = it.refill == 1,
                         refillOferta = it.refillOferta,
-                        refillСommission = it.refillCommission
+                        refillCommission = it.refillCommission
                     )
                 }
                 // These keys must match the ones written in syncStatistic. A key with no stored
@@ -292,7 +292,7 @@ class ProfileRepository(
                 limitValue = Utils.checkNotNull(it.limitValue).toDouble(),
                 refill = if (it.refill != null && it.refill.toInt() == 1) 1 else 0,
                 refillOferta = it.refillOferta,
-                refillCommission = it.refillСommission
+                refillCommission = it.refillCommission
             )
         } ?: emptyList()
         val noticesDb = response.msg?.map {
@@ -328,7 +328,7 @@ class ProfileRepository(
                     limit = Utils.checkNotNull(it.limitValue).toDouble(),
                     refill = it.refill != null && it.refill.toInt() == 1,
                     refillOferta = it.refillOferta,
-                    refillСommission = it.refillСommission
+                    refillCommission = it.refillCommission
                 )
             } ?: emptyList(),
             deliverySubscription = profileDb.deliverySubscription == 1,

@@ -17,5 +17,5 @@ class AccountEntity(
     val limitDescription: String,
     val refill: Boolean,
     val refillOferta: String?,
-    val refillСommission: String?
+    val refillCommission: String?
 ) : Serializable

@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import lanlerel.momentum.app.R
-import lanlerel.momentum.app.data.chat.FeedbackSyncrhonized
+import lanlerel.momentum.app.data.chat.FeedbackSynchronizer
 import lanlerel.momentum.app.ui.chat.adapter.CheckCommentAdapter
 import lanlerel.momentum.app.ui.chat.adapter.CheckListAdapter
 import lanlerel.momentum.app.ui.chat.adapter.CheckListSubthemeAdapter
@@ -65,7 +65,7 @@ class CheckListActivity : AuthRequiredActivity() {
     private var state: CheckListState = CheckListState.Loading
 
     private val vm: CheckListViewModel by inject { parametersOf(ticketId) }
-    private val synchronyzer: FeedbackSyncrhonized by inject()
+    private val synchronizer: FeedbackSynchronizer by inject()
 
 
     /**
@@ -149,7 +149,7 @@ class CheckListActivity : AuthRequiredActivity() {
         super.onDestroy()
         // Runs on GlobalScope so the sync is not cancelled along with this activity; it fires on
         // every destroy, including configuration changes.
-        GlobalScope.launch { synchronyzer.sync() }
+        GlobalScope.launch { synchronizer.sync() }
     }
 
     /**

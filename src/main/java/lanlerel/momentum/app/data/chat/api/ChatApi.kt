@@ -1,6 +1,6 @@
 package lanlerel.momentum.app.data.chat.api
 
-import lanlerel.momentum.app.data.chat.model.TicketRationRequestDto
+import lanlerel.momentum.app.data.chat.model.TicketRatingRequestDto
 import lanlerel.momentum.app.data.chat.model.WrapperModel
 import lanlerel.momentum.app.data.networkmodels.Response
 import lanlerel.momentum.app.data.networkmodels.ResponseWrapper
@@ -14,7 +14,7 @@ import retrofit2.http.POST
 interface ChatApi {
 
     @POST("/api/mobile/tickets/rating")
-    suspend fun setRating(@Body rating: TicketRationRequestDto): Response
+    suspend fun setRating(@Body rating: TicketRatingRequestDto): Response
 
     @GET("/api/mobile/tickets/checklist")
     suspend fun getCheckList(): ResponseWrapper

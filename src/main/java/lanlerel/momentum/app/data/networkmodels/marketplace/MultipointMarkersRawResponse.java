@@ -4,5 +4,5 @@ package lanlerel.momentum.app.data.networkmodels.marketplace;
  * Root of the multipoint markers reply.
  */
 public class MultipointMarkersRawResponse {
-    public MultipointMarkersReponse response;
+    public MultipointMarkersResponse response;
 }

@@ -40,7 +40,7 @@ class RefillActivity : BaseActivity() {
         binding.name.text = account.pname
         binding.num.text = account.num
         binding.balanceCount.text = Utils.twoDigitNum(account.balance)
-        binding.refillCommission.text = account.refillСommission
+        binding.refillCommission.text = account.refillCommission
         binding.progressBar.setVisible(false)
         binding.btnAccRefill.setOnClickListener {
             viewModel.getLink(account.id, binding.sumEditText.text.toString())

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only ticketId is renamed on the wire, to "tkid"; other fields serialize under their own names.
  */
-class TicketRationRequestDto(
+class TicketRatingRequestDto(
     @SerializedName("tkid")
     val ticketId: String,
     val like: Int,

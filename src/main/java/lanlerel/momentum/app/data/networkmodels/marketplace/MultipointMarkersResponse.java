@@ -3,6 +3,6 @@ package lanlerel.momentum.app.data.networkmodels.marketplace;
 /**
  * Wrapper holding the state of the multipoint markers reply.
  */
-public class MultipointMarkersReponse {
+public class MultipointMarkersResponse {
     public MultipointMarkersState state;
 }

@@ -3,11 +3,11 @@ package lanlerel.momentum.app.data.chat
 import lanlerel.momentum.app.data.chat.api.ChatApi
 import lanlerel.momentum.app.data.chat.dao.FeedbackTicketDAO
 import lanlerel.momentum.app.data.chat.model.CheckList
-import lanlerel.momentum.app.data.chat.model.TicketRationRequestDto
+import lanlerel.momentum.app.data.chat.model.TicketRatingRequestDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class FeedbackSyncrhonized(
+class FeedbackSynchronizer(
     private val feedbackTicketDAO: FeedbackTicketDAO,
     private val api: ChatApi,
 ) {
@@ -17,7 +17,7 @@ class FeedbackSyncrhonized(
             val tasks = feedbackTicketDAO.getAllPendingTask()
             for (task in tasks) {
                 try {
-                    val body = TicketRationRequestDto(
+                    val body = TicketRatingRequestDto(
                         ticketId = task.ticketId,
                         like = task.like,
                         comment = task.comment,
