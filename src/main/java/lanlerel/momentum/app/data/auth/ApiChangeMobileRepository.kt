@@ -12,10 +12,10 @@ import lanlerel.momentum.app.utils.kotlin.unitOrError
  * Confirms the new phone: its caller passes the SMS code and the sid, in that order.
  */
 class ApiChangeMobileRepository(private val api: MomentumApi) : ChangeMobileRepository {
-    override fun changeMobile(token: String, mobile: String): Completable =
+    override fun changeMobile(code: String, sid: String): Completable =
         api.changePhone(RequestChangePhone().apply {
-            codent = token
-            sid = mobile
+            codent = code
+            this.sid = sid
         })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -40,8 +40,8 @@ public class ApiMerchantServicesRepository implements MerchantServicesRepository
         return api.merchantServices(requestModel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(mapMarkersRawResponse -> {
-                    MerchantServicesResponse theApiResponse = mapMarkersRawResponse.response;
+                .flatMap(merchantServicesRawResponse -> {
+                    MerchantServicesResponse theApiResponse = merchantServicesRawResponse.response;
                     if (theApiResponse == null) {
                         return Single.error(new IllegalArgumentException("response is null"));
                     }

@@ -72,17 +72,17 @@ class ApiNewsRepository(
                             return
                         }
 
-                        val rides = mutableListOf<News>()
+                        val news = mutableListOf<News>()
                         for (dto in newsDtos) {
                             // An item that fails to convert is logged and skipped, so the page may
                             // hold fewer items than were sent.
                             try {
-                                rides.add(dto.toNews())
+                                news.add(dto.toNews())
                             } catch (th: Throwable) {
                                 L.e(Constants.LOG_TAG, th)
                             }
                         }
-                        em.onSuccess(rides)
+                        em.onSuccess(news)
 
                     } else if ("err" == repState.status) {
                         // A missing error message becomes an empty one so HttpException still gets

@@ -57,13 +57,13 @@ public class ApiNoticesRepository implements NoticesRepository {
                         return;
                     }
 
-                    lanlerel.momentum.app.data.networkmodels.Response response1 = responseNotice.getResponse();
-                    if (response1 == null) {
+                    lanlerel.momentum.app.data.networkmodels.Response resp = responseNotice.getResponse();
+                    if (resp == null) {
                         emitter.onError(new IllegalArgumentException("response is null"));
                         return;
                     }
 
-                    State state = response1.getState();
+                    State state = resp.getState();
                     if (state == null) {
                         emitter.onError(new IllegalArgumentException("state is null"));
                         return;

@@ -23,8 +23,8 @@ class ApiUpdatesRepository(val api: MomentumApi) : UpdatesRepository {
         return api.getUpdate(GetUpdateRequest(lastUpdateDateString, appVersion))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .flatMap { request ->
-                val state = request.response?.state
+            .flatMap { rawResponse ->
+                val state = rawResponse.response?.state
 
                 // A null response or state fails the Single with IllegalArgumentException, and any
                 // status other than "ok" fails it with IllegalStateException.

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import io.reactivex.Completable;
 
 /**
- * Changes the phone number for the given token.
+ * Confirms the new phone number with the SMS code and the sid of its request.
  */
 public interface ChangeMobileRepository {
-    public Completable changeMobile(@NonNull final String token, @NonNull final String mobile);
+    public Completable changeMobile(@NonNull final String code, @NonNull final String sid);
 }

@@ -31,7 +31,7 @@ abstract class ProfileDao {
     }
 
     @Insert
-    abstract suspend fun insertAccount(cardDb: List<AccountDb>)
+    abstract suspend fun insertAccount(accounts: List<AccountDb>)
 
     @Insert
     abstract suspend fun insertNotice(notice: List<NoticeDb>)

@@ -300,7 +300,7 @@ public final class ProfileDao_Impl extends ProfileDao {
     }
 
     @Override
-    public Object insertAccount(final List<AccountDb> cardDb,
+    public Object insertAccount(final List<AccountDb> accounts,
                                 Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(
                 database,
@@ -312,7 +312,7 @@ public final class ProfileDao_Impl extends ProfileDao {
                         try {
                             // A whole list is written in one transaction, so either all accounts
                             // are stored or none are. An empty list commits with no rows changed.
-                            accountInsertionAdapter.insert(cardDb);
+                            accountInsertionAdapter.insert(accounts);
                             database.setTransactionSuccessful();
                             return Unit.INSTANCE;
                         } finally {
