@@ -2,12 +2,14 @@ package lanlerel.momentum.app.data.sessions
 
 import lanlerel.momentum.app.data.MomentumApi
 import lanlerel.momentum.app.data.networkmodels.sessions.DropSessionRequest
+import lanlerel.momentum.app.data.networkmodels.sessions.SessionDto
 import lanlerel.momentum.app.domain.sessions.DeviceType
 import lanlerel.momentum.app.domain.sessions.Session
 import lanlerel.momentum.app.domain.sessions.SessionsRepository
 import lanlerel.momentum.app.utils.CallbackErrors
 import lanlerel.momentum.app.utils.Constants
 import lanlerel.momentum.app.utils.L
+import lanlerel.momentum.app.utils.Utils
 import lanlerel.momentum.app.utils.kotlin.unitOrError
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -76,4 +78,29 @@ class ApiSessionsRepository(private val api: MomentumApi) : SessionsRepository {
             .ignoreElement()
     }
 
+}
+
+/**
+ * Throws on a missing id or dadd, or on any device other than "android"; "Y" alone marks the
+ * current session.
+ */
+internal fun SessionDto.toSession(): Session = Session(
+    Utils.checkNotNull<String>(id),
+    Utils.checkNotNull<java.util.Date>(dadd),
+    "Y" == current,
+    when (device) {
+        "android" -> DeviceType.ANDROID
+        else -> throw IllegalArgumentException("Unknown device type: $device")
+    },
+    brand,
+    deviceName,
+    carrier,
+    timezone,
+)
+
+/**
+ * Inverse of the device mapping in toSession.
+ */
+internal fun DeviceType.toDeviceTypeString(): String = when (this) {
+    DeviceType.ANDROID -> "android"
 }
