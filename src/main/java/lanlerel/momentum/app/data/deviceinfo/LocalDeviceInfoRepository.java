@@ -30,7 +30,6 @@ public class LocalDeviceInfoRepository implements DeviceInfoRepository {
 
     @Override
     public DeviceInfo getDeviceInfo() {
-        DeviceInfo deviceInfo;
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         PackageManager manager = context.getPackageManager();
         // A missing package leaves info null, so the version name and code are sent as null rather
@@ -58,7 +57,7 @@ public class LocalDeviceInfoRepository implements DeviceInfoRepository {
         }
         // Arguments are positional and several values are passed twice (manufacturer, model,
         // os.version), so their order must match the DeviceInfo constructor exactly.
-        deviceInfo = new DeviceInfo(
+        return new DeviceInfo(
                 "android",
                 Utils.getAndroidId(context),
                 PrefUtils.getTokenDeviceId(MyApp.getContext()),
@@ -88,6 +87,5 @@ public class LocalDeviceInfoRepository implements DeviceInfoRepository {
                 String.valueOf(tm != null && tm.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE),
                 appVersion,
                 versionCode);
-        return deviceInfo;
     }
 }

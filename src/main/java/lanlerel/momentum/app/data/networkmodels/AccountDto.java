@@ -51,7 +51,7 @@ public class AccountDto implements Serializable {
                 Utils.checkNotNull(ps),
                 Double.valueOf(amountDay),
                 oferta != null && Integer.valueOf(oferta) == 1,
-                limitValue != null ? Double.valueOf(limitValue) : 0.0,
+                limitValue != null ? limitValue : 0.0,
                 limitDescription == null ? "" : limitDescription,
                 refill != null && Integer.valueOf(refill) == 1,
                 refillOferta,

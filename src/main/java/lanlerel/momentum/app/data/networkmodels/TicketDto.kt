@@ -45,7 +45,7 @@ class TicketDto(
             status = checkNotNull(status),
             cntUnread = checkNotNull(cntUnread),
             num = checkNotNull(num),
-            feedbackStatus = FeedbackStatus.getByStatus(feedbackStatus?.toIntOrNull() ?: -1)
+            feedbackStatus = FeedbackStatus.getByStatus(feedbackStatus?.toIntOrNull() ?: FeedbackStatus.NOT_FEEDBACK.value)
         )
     }
 }

@@ -38,22 +38,19 @@ class ApiNewsRepository(
 
                     val body: ResponseContainer? = response.body()
                     if (body == null) {
-                        val error = IllegalArgumentException("body is null")
-                        em.onError(error)
+                        em.onError(IllegalArgumentException("body is null"))
                         return
                     }
 
                     val repResponse: lanlerel.momentum.app.data.networkmodels.Response? = body.response
                     if (repResponse == null) {
-                        val error = IllegalArgumentException("response is null")
-                        em.onError(error)
+                        em.onError(IllegalArgumentException("response is null"))
                         return
                     }
 
                     val repState: State? = repResponse.state
                     if (repState == null) {
-                        val error = IllegalArgumentException("state is null")
-                        em.onError(error)
+                        em.onError(IllegalArgumentException("state is null"))
                         return
                     }
 
@@ -87,14 +84,10 @@ class ApiNewsRepository(
                     } else if ("err" == repState.status) {
                         // A missing error message becomes an empty one so HttpException still gets
                         // raised.
-                        val message = repState.err ?: ""
-                        val error = CallbackErrors.HttpException(message)
-                        em.onError(error)
+                        em.onError(CallbackErrors.HttpException(repState.err ?: ""))
 
                     } else {
-                        val error = IllegalArgumentException(
-                            "Unexpected status: ${repState.status}")
-                        em.onError(error)
+                        em.onError(IllegalArgumentException("Unexpected status: ${repState.status}"))
                     }
                 }
 

@@ -12,7 +12,8 @@ class UpdaterNewsPagerListUpdatesRepository(
 ) : NewsPagerListUpdatesRepository {
 
     /**
-     * Read once at construction, so every subscriber shares the same updater stream.
+     * Read from the updater on each call; it is always the same stream, so every subscriber
+     * shares it.
      */
     override fun getUpdatedPagerList(): Observable<PagerList<News>> =
         updater.newsObservable

@@ -38,8 +38,8 @@ class ApiProfileRepository(
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap {
             when {
-                // A missing state is rejected before status is read, so a null status never falls
-                // into the "Unexpected status" branch.
+                // A missing response or state is rejected before status is read; a present state
+                // whose status is null still ends in the "Unexpected status" branch.
                 it.response?.state == null ->
                     Single.error(IllegalArgumentException("unexpected null"))
                 it.response?.state?.status == "ok" -> {
@@ -66,12 +66,12 @@ class ApiProfileRepository(
                                 rentCarLink = data.availbableRentCar ?:"",
                                 geoIntervalConfig = data.config.tracking.interval.toIntOrNull() ?: -1,
                                 availableFriend = data.availableFriend?.toIntOrNull()?.let { it > 0 } ?: false,
-                                friendLink = checkNotNull(data.friendLink).toString(),
+                                friendLink = checkNotNull(data.friendLink),
                                 availableLeasingCar = data.availbableLeasingCar?.toIntOrNull()?.let { it > 0 } ?: false,
                                 leasingCarLink = data.availbableLeasingCar ?: "",
                                 deliverySubscription = data.deliverySubscription?.toIntOrNull()?.let { it > 0 } ?: false,
                                 availbableGoals = data.availbableGoals?.toIntOrNull()?.let { it > 0} ?: false,
-                                androidVer = checkNotNull(data.config.version.android).toString(),
+                                androidVer = checkNotNull(data.config.version.android),
                                 banner = data.banner
                             ).also {
                                 // Runs only after Profile builds without error, so a failed parse

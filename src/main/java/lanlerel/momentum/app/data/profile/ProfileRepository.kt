@@ -76,7 +76,7 @@ class ProfileRepository(
                 amountDay = Utils.checkNotNull(it.amountDay).toDouble(),
                 needOferta = if (it.oferta != null && it.oferta.toInt() == 1) 1 else 0,
                 limitDescription = Utils.checkNotNull(it.limitDescription),
-                limitValue = Utils.checkNotNull(it.limitValue).toDouble(),
+                limitValue = Utils.checkNotNull(it.limitValue),
                 refill = if (it.refill != null && it.refill.toInt() == 1) 1 else 0,
                 refillOferta = it.refillOferta,
                 refillCommission = it.refillCommission
@@ -104,7 +104,7 @@ class ProfileRepository(
                 amountDay = Utils.checkNotNull(it.amountDay).toDouble(),
                 needOferta = it.oferta != null && it.oferta.toInt() == 1,
                 limitDescription = it.limitDescription!!,
-                limit = Utils.checkNotNull(it.limitValue).toDouble(),
+                limit = Utils.checkNotNull(it.limitValue),
                 refill = it.refill != null && it.refill.toInt() == 1,
                 refillOferta = it.refillOferta,
                 refillCommission = it.refillCommission
@@ -289,7 +289,7 @@ class ProfileRepository(
                 amountDay = Utils.checkNotNull(it.amountDay).toDouble(),
                 needOferta = if (it.oferta != null && it.oferta.toInt() == 1) 1 else 0,
                 limitDescription = Utils.checkNotNull(it.limitDescription),
-                limitValue = Utils.checkNotNull(it.limitValue).toDouble(),
+                limitValue = Utils.checkNotNull(it.limitValue),
                 refill = if (it.refill != null && it.refill.toInt() == 1) 1 else 0,
                 refillOferta = it.refillOferta,
                 refillCommission = it.refillCommission
@@ -325,7 +325,7 @@ class ProfileRepository(
                     amountDay = Utils.checkNotNull(it.amountDay).toDouble(),
                     needOferta = it.oferta != null && it.oferta.toInt() == 1,
                     limitDescription = it.limitDescription!!,
-                    limit = Utils.checkNotNull(it.limitValue).toDouble(),
+                    limit = Utils.checkNotNull(it.limitValue),
                     refill = it.refill != null && it.refill.toInt() == 1,
                     refillOferta = it.refillOferta,
                     refillCommission = it.refillCommission
