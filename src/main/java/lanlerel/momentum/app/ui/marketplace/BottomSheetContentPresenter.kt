@@ -24,8 +24,8 @@ class BottomSheetContentPresenter(
 
     init {
         bottomSheetBehavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun onSlide(bottomSheet: View, slideEffect: Float) {
-                bottomSheetCallback.onSlide(bottomSheet, slideEffect)
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                bottomSheetCallback.onSlide(bottomSheet, slideOffset)
             }
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {

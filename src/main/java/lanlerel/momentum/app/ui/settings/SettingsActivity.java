@@ -210,14 +210,14 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 cardsListModel.cards(),
                 CardsViewState::new
         )
-                .subscribe(rvBalancesViewState -> {
+                .subscribe(cardsViewState -> {
                     // Error wins over deleting: with both set, the retry controls show and the
                     // deleting spinner hides.
-                    if (rvBalancesViewState.hasError) {
+                    if (cardsViewState.hasError) {
                         rvSettingsCards.setVisibility(View.GONE);
                         cardsRetryControlsPresenter.show();
                         cardDeletingProgressBar.setVisibility(View.GONE);
-                    } else if (rvBalancesViewState.isDeleting) {
+                    } else if (cardsViewState.isDeleting) {
                         // INVISIBLE, not GONE, keeps the list's space so the layout does not jump
                         // during deletion.
                         rvSettingsCards.setVisibility(View.INVISIBLE);
@@ -229,7 +229,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                         cardDeletingProgressBar.setVisibility(View.GONE);
                     }
                     // Cards are pushed in every state, including while hidden.
-                    cardsAdapter.setCards(rvBalancesViewState.cards);
+                    cardsAdapter.setCards(cardsViewState.cards);
                 }));
     }
 

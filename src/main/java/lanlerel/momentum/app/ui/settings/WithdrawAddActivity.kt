@@ -37,7 +37,7 @@ class WithdrawAddActivity : BaseActivity(), View.OnClickListener, WithdrawAddDia
     private val viewModel: WithdrawAddViewModel by viewModel()
 
     internal val subscriptions = CompositeDisposable()
-    private val subscriptions2 = CompositeDisposable()
+    private val cardValidatorSubscriptions = CompositeDisposable()
 
     internal val cardNumberValidator = CardNumberValidator()
 
@@ -155,7 +155,7 @@ class WithdrawAddActivity : BaseActivity(), View.OnClickListener, WithdrawAddDia
     private fun render(state: WithdrawAddViewState) {
         // The form stays hidden until the bank list has loaded.
         findViewById<View>(R.id.test_view)?.setVisible(state is WithdrawAddViewState.Success)
-        val viewError = findViewById<InstantAutoComplete>(R.id.autoComplete)
+        val bankInput = findViewById<InstantAutoComplete>(R.id.autoComplete)
 
         when (state) {
             is WithdrawAddViewState.Success ->
@@ -164,7 +164,7 @@ class WithdrawAddActivity : BaseActivity(), View.OnClickListener, WithdrawAddDia
                             R.layout.support_simple_spinner_dropdown_item,
                             state.items.map { it.name })
                     adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item)
-                    viewError.run {
+                    bankInput.run {
                         setAdapter(adapter)
                         // Filtering starts after two characters, while a click or focus opens the
                         // full list at once.
@@ -238,12 +238,12 @@ class WithdrawAddActivity : BaseActivity(), View.OnClickListener, WithdrawAddDia
                         findViewById<View>(R.id.autoCompleteError)?.setVisibleOrInvisible(state is WithdrawAddViewState.BankError)
                     })
                     viewModel.typeViewState.observe(this@WithdrawAddActivity, Observer { type ->
-                        viewError?.setVisible(type is WithdrawAddModel.PhoneType)
+                        bankInput?.setVisible(type is WithdrawAddModel.PhoneType)
                         findViewById<View>(R.id.textTypeSpinner)?.setVisible(type is WithdrawAddModel.PhoneType)
                         // A new validator subscription replaces the previous one on every type
                         // change, so only the current type is used.
-                        subscriptions2.clear()
-                        subscriptions2.add(cardNumberValidator.state()
+                        cardValidatorSubscriptions.clear()
+                        cardValidatorSubscriptions.add(cardNumberValidator.state()
                                 .subscribe { state ->
                                     if (state is BaseStringValidator.Valid) {
                                         val cardName = findViewById<EditText>(R.id.cardNameView)?.text
@@ -278,7 +278,7 @@ class WithdrawAddActivity : BaseActivity(), View.OnClickListener, WithdrawAddDia
         super.onDestroy()
         // Clears without disposing; the activity is not reused after destroy.
         subscriptions.clear()
-        subscriptions2.clear()
+        cardValidatorSubscriptions.clear()
 
     }
 
@@ -293,7 +293,7 @@ class WithdrawAddActivity : BaseActivity(), View.OnClickListener, WithdrawAddDia
         text_error_type_card.visibility = 0
         // Validation runs on every click in both modes, with whitespace stripped first; its result
         // arrives through the validator state stream, not a return value.
-        cardNumberValidator.validate(number_card?.text?.toString().orEmpty().isDigit())
+        cardNumberValidator.validate(number_card?.text?.toString().orEmpty().removeWhitespace())
         // Compared by equality with PhoneType, while the observers use an "is" check; both give
         // the same result only if PhoneType is a single object.
         if (viewModel.typeViewState.value == WithdrawAddModel.PhoneType) {
@@ -347,14 +347,14 @@ class WithdrawAddActivity : BaseActivity(), View.OnClickListener, WithdrawAddDia
         finish()
     }
 
-    override fun addWidthdrawResultDialog(dialog: WithdrawAddDialog) {
+    override fun addWithdrawResultDialog(dialog: WithdrawAddDialog) {
     }
 
     /**
      * Removes all whitespace, e.g. "1234 5678" becomes "12345678"; non-digit characters are not
      * removed.
      */
-    private fun String.isDigit(): String = this.replace("\\s+".toRegex(), "")
+    private fun String.removeWhitespace(): String = this.replace("\\s+".toRegex(), "")
 
     companion object {
         // The 9 characters are digit slots: 18 digits in groups of four separated by spaces.

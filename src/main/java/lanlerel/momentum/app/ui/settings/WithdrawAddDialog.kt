@@ -15,7 +15,7 @@ import lanlerel.momentum.app.R
 class WithdrawAddDialog : DialogFragment() {
 
     interface Listener {
-        fun addWidthdrawResultDialog(dialog: WithdrawAddDialog)
+        fun addWithdrawResultDialog(dialog: WithdrawAddDialog)
     }
 
     private var listener: Listener? = null;
@@ -31,7 +31,7 @@ class WithdrawAddDialog : DialogFragment() {
         return AlertDialog.Builder(requireActivity())
                 .setTitle(R.string.signout_dialog_title)
                 .setPositiveButton(R.string.dialog_positive_btn) { _, _ ->
-                    listener?.addWidthdrawResultDialog(this)
+                    listener?.addWithdrawResultDialog(this)
                 }
                 .setNegativeButton(R.string.dialog_negative_btn) { _, _ ->
                     dismiss()

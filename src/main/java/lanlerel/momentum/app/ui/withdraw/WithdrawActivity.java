@@ -91,7 +91,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawAmountFrag
             final Fragment fragment =
                     getSupportFragmentManager().findFragmentById(R.id.container);
 
-            final ActionBar actionBar1 = getSupportActionBar();
+            final ActionBar currentActionBar = getSupportActionBar();
 
             final int title;
             if (fragment instanceof WithdrawAccountsFragment) {
@@ -104,8 +104,8 @@ public class WithdrawActivity extends BaseActivity implements WithdrawAmountFrag
                 throw new IllegalArgumentException("Unknown fragment: " + fragment);
             }
 
-            if (actionBar1 != null) {
-                actionBar1.setTitle(title);
+            if (currentActionBar != null) {
+                currentActionBar.setTitle(title);
             }
         });
     }
@@ -139,8 +139,8 @@ public class WithdrawActivity extends BaseActivity implements WithdrawAmountFrag
                 .inflate(R.layout.dialog_withdraw_success, null);
         final AlertDialog dialog = new AlertDialog.Builder(WithdrawActivity.this).create();
         final LinearLayout btnCancel = v.findViewById(R.id.btn_cancel_withdraw);
-        btnCancel.setOnClickListener(v12 -> dialog.dismiss());
-        dialog.setOnDismissListener(dialog1 -> finish());
+        btnCancel.setOnClickListener(clickedView -> dialog.dismiss());
+        dialog.setOnDismissListener(dismissedDialog -> finish());
         final TextView sumWithdraw = v.findViewById(R.id.sum_withdraw);
         final String sum = String.valueOf(amount);
         // The amount is shown as a plain integer, for example 1500 becomes "1500" inside the

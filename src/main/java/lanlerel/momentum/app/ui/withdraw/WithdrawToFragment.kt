@@ -49,7 +49,7 @@ class WithdrawToFragment : Fragment(R.layout.fmt_withdraw_to) {
 
     private var binding: FmtWithdrawToBinding? = null
     private var alertDialog: AlertDialog? = null
-    private lateinit var spbAdapter: SbpCardAdapter
+    private lateinit var sbpAdapter: SbpCardAdapter
 
     private val compositeAdapter by lazy {
         CompositeAdapter<WithdrawToModel>(
@@ -137,7 +137,7 @@ class WithdrawToFragment : Fragment(R.layout.fmt_withdraw_to) {
             // The SBP picker is shown only when the result carries a value and there is at least
             // one SBP card; otherwise the user is sent to add a method, which also covers an empty
             // card list.
-            if (resultBundle != null && viewModel.spbCards.isNotEmpty()){
+            if (resultBundle != null && viewModel.sbpCards.isNotEmpty()){
                showSbpListDialog()
             }
             else {
@@ -160,7 +160,7 @@ class WithdrawToFragment : Fragment(R.layout.fmt_withdraw_to) {
 
         // Created in onViewCreated rather than lazily, so showSbpListDialog must not run before
         // the view exists or this lateinit throws.
-        spbAdapter = SbpCardAdapter(){
+        sbpAdapter = SbpCardAdapter(){
             val fm = requireActivity().supportFragmentManager
             if (!fm.isStateSaved) {
                 // The picker dialog is closed before navigating so it does not stay over the
@@ -234,9 +234,9 @@ class WithdrawToFragment : Fragment(R.layout.fmt_withdraw_to) {
         with(recyclerView) {
             layoutManager = LinearLayoutManager(requireContext())
             // Cards are copied into the adapter each time the dialog opens, so it reflects the
-            // current viewModel.spbCards.
-            spbAdapter.setCard(viewModel.spbCards)
-            adapter = spbAdapter
+            // current viewModel.sbpCards.
+            sbpAdapter.setCard(viewModel.sbpCards)
+            adapter = sbpAdapter
         }
         // Kept in a field so the card click handler can dismiss it.
         alertDialog= dialogBuilder.create()

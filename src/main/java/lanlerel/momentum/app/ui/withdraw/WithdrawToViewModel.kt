@@ -28,7 +28,7 @@ class WithdrawToViewModel(
     /**
      * Holds the latest "phone" cards, in the order received.
      */
-    val spbCards = mutableListOf<Card>()
+    val sbpCards = mutableListOf<Card>()
 
 
     init {
@@ -83,13 +83,13 @@ class WithdrawToViewModel(
                         }
                         else {
                             // Rebuilt from scratch on every successful emission, so cards removed
-                            // upstream do not stay in spbCards.
-                            spbCards.clear()
+                            // upstream do not stay in sbpCards.
+                            sbpCards.clear()
                             for (card in data.item!!) {
-                                // Only cards whose type is exactly "phone" are kept in spbCards.
+                                // Only cards whose type is exactly "phone" are kept in sbpCards.
                                 // The full list still goes to the view.
                                 if (card.type == "phone") {
-                                    spbCards.add(card)
+                                    sbpCards.add(card)
                                 }
                             }
                             // The NewWithdraw entry always comes first, followed by one CardItem

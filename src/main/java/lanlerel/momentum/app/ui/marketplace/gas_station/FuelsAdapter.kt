@@ -37,12 +37,12 @@ class FuelsAdapter(private val onClickListener: (Int, View) -> Unit) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // The view type alone picks the layout, so the active row gets its own ViewHolder and is
         // never rebound with the inactive layout.
-        val i = when (viewType) {
+        val layoutResId = when (viewType) {
             TYPE_ACTIVE -> R.layout.view_fuels_list_active_item
             else -> R.layout.view_fuels_list_item
         }
         val view = LayoutInflater.from(parent.context)
-            .inflate(i, parent, false)
+            .inflate(layoutResId, parent, false)
         return ViewHolder(view, onClickListener)
     }
 
