@@ -115,9 +115,7 @@ class MarketplaceActivity : AuthRequiredActivity(),
         setContentView(R.layout.activity_marketplace_v2)
         onMenuCreated(findViewById(R.id.bottomNavigation), BottomNavigation.Menu.MAP)
         initScreen()
-        val myApp = MyApp.getContext()
-
-        cameraPositionCacheRepository = PrefsMapCameraPositionCacheRepository(myApp)
+        cameraPositionCacheRepository = PrefsMapCameraPositionCacheRepository(MyApp.getContext())
 
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 

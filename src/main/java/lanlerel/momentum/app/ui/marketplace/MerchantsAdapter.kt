@@ -328,7 +328,7 @@ class MerchantsAdapter(
                 }
             }
             itemView.findViewById<View>(R.id.workTimeButton)?.run {
-                // A null or empty work time list hides the button.
+                // A null or empty work time text hides the button.
                 setVisible(marker.workTimes?.isNotEmpty() ?: false)
                 setOnClickListener {
                     onClickWorkTime(marker.workTimes.toString())
@@ -364,10 +364,9 @@ class MerchantsAdapter(
             GAS_STATION -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.view_gas_station_snippet, parent, false)
-                val repository = gasStationRepository
                 GasStationViewHolder(
                     itemView = view,
-                    repository = repository,
+                    repository = gasStationRepository,
                     onNavigatorButtonClick = onNavigatorButtonClick,
                     onFuelDispenserSelected = onFuelDispenserSelected,
                     isSingleElement = markers.size == 1)

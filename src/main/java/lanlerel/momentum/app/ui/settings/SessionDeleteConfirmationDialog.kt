@@ -25,7 +25,7 @@ class SessionDeleteConfirmationDialog : DialogFragment() {
         val gson = MomentumApp.createGson()
         val session = arguments?.getString(SESSION_KEY)?.let {
             gson.fromJson(it, Session::class.java)
-        } as Session?
+        }
         return AlertDialog.Builder(requireActivity())
             .setTitle(R.string.title_dialog_delete_session)
             .setMessage(R.string.text_dialog_delete_session)

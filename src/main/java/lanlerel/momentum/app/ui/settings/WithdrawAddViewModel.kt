@@ -73,8 +73,7 @@ class WithdrawAddViewModel(private val ctx :  Context, private val repo: CardsRe
         viewModelScope.launch {
             addingViewState.value = WithdrawAddViewState.Adding
             try {
-                val tmp = repo.addCard(cardNumber, cardName)
-                val response = tmp.response
+                val response = repo.addCard(cardNumber, cardName).response
                 // Only status "ok" counts as success; a null response or state falls to the error
                 // branch.
                 when (response?.state?.status) {
@@ -106,8 +105,7 @@ class WithdrawAddViewModel(private val ctx :  Context, private val repo: CardsRe
                 return@launch
             }
             try {
-                val tmp = repo.addPhone(phoneNumber, phoneName, bank.id)
-                val response = tmp.response
+                val response = repo.addPhone(phoneNumber, phoneName, bank.id).response
                 when (response?.state?.status) {
                     "ok" -> {
                         addingViewState.value = WithdrawAddViewState.AddedDialog

@@ -117,7 +117,7 @@ class WithdrawToViewModel(
                     is Data.State.Error -> {
                         viewState.postValue(
                             WithdrawViewState.Error(
-                                message = Utils.toNetworkErrorMessage(context, (data.state as Data.State.Error).error)
+                                message = Utils.toNetworkErrorMessage(context, data.state.error)
                             )
                         )
                     }
