@@ -62,6 +62,7 @@ import lanlerel.momentum.app.ui.marketplace.gas_station.FuelDispenserFragment
 import lanlerel.momentum.app.ui.marketplace.gas_station.RefuelingOrderInfoFragment
 import lanlerel.momentum.app.ui.widgets.BottomNavigation
 import lanlerel.momentum.app.utils.L
+import lanlerel.momentum.app.utils.MomentumDialogs
 import lanlerel.momentum.app.utils.MomentumIntent
 import lanlerel.momentum.app.utils.Utils
 import lanlerel.momentum.app.utils.kotlin.drawable
@@ -735,7 +736,7 @@ class MarketplaceActivity : AuthRequiredActivity(),
             // Confirming the cancel dialog resets the sheet to empty, which in turn hides it.
             REFUELING_ORDER_CANCELLED_DIALOG_CODE -> clearBackStack()
 
-            13 -> MomentumIntent.startApplicationSettings(this)
+            MomentumDialogs.LOCATION_SETTINGS_DIALOG_CODE -> MomentumIntent.startApplicationSettings(this)
         }
     }
 

@@ -130,9 +130,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
         clearCacheButton.setOnClickListener(this);
 
-        // 8 is View.GONE, so developer controls are always hidden while their checkboxes still
-        // reflect stored preferences.
-        devControlsLayout.setVisibility(8);
+        // Developer controls are always hidden, while their checkboxes still reflect stored
+        // preferences.
+        devControlsLayout.setVisibility(View.GONE);
         shouldUseTestBackendButton.setChecked(PrefUtils.shouldUseTestBackend(this));
         shouldSendCrashReportsButton.setChecked(PrefUtils.shouldSendCrashReport(this));
 
@@ -344,7 +344,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_ADD_CARD || requestCode == REQUEST_CODE_EDIT_CARD) {
                 cardsListModel.loadCards();
-            } else if (requestCode == 123) {
+            } else if (requestCode == MomentumIntent.CHANGE_PHONE_NUMBER_REQUEST_CODE) {
                 updater.updateProfile();
             }
         }

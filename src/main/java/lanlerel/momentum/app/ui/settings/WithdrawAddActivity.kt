@@ -71,9 +71,8 @@ class WithdrawAddActivity : BaseActivity(), View.OnClickListener, WithdrawAddDia
         val telNumber = findViewById<EditText>(R.id.telNumber)
         telNumber.addTextChangedListener(object : DefaultTextWatcher() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // 4 is View.INVISIBLE, which hides the error but still keeps its space in the
-                // layout.
-                findViewById<View>(R.id.text_error_type_card).visibility = 4
+                // INVISIBLE hides the error but still keeps its space in the layout.
+                findViewById<View>(R.id.text_error_type_card).visibility = View.INVISIBLE
                 if (isPhoneValid(s.toString())) {
                     telNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.shape, 0)
                 } else {
@@ -84,7 +83,7 @@ class WithdrawAddActivity : BaseActivity(), View.OnClickListener, WithdrawAddDia
 
         // Initial state with no error and no valid-phone indicator, before any text has been
         // entered.
-        findViewById<View>(R.id.text_error_type_card).visibility = 4
+        findViewById<View>(R.id.text_error_type_card).visibility = View.INVISIBLE
         telNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 
         val adapter = ArrayAdapter(this,
@@ -176,7 +175,7 @@ class WithdrawAddActivity : BaseActivity(), View.OnClickListener, WithdrawAddDia
                             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                                 // Editing the bank name hides its error right away, before the
                                 // view model reports a new state.
-                                this@WithdrawAddActivity.findViewById<View>(R.id.autoCompleteError).visibility = 4
+                                this@WithdrawAddActivity.findViewById<View>(R.id.autoCompleteError).visibility = View.INVISIBLE
                                 hideBankError()
                                 // Every edit, including clearing the field, updates the chosen
                                 // bank, so the bank is free text and is not limited to list items.
@@ -288,9 +287,9 @@ class WithdrawAddActivity : BaseActivity(), View.OnClickListener, WithdrawAddDia
         val number_card = findViewById<EditText>(R.id.number_card)
         val cardNameView = findViewById<EditText>(R.id.cardNameView)
         text_error_type_card?.text = ""
-        // 0 is View.VISIBLE; the text was cleared just before, so no message shows until a
-        // validator or phone check sets one.
-        text_error_type_card.visibility = 0
+        // The text was cleared just before, so no message shows until a validator or phone
+        // check sets one.
+        text_error_type_card.visibility = View.VISIBLE
         // Validation runs on every click in both modes, with whitespace stripped first; its result
         // arrives through the validator state stream, not a return value.
         cardNumberValidator.validate(number_card?.text?.toString().orEmpty().removeWhitespace())
@@ -301,10 +300,10 @@ class WithdrawAddActivity : BaseActivity(), View.OnClickListener, WithdrawAddDia
                 // Submits digits only, e.g. "+7 (912) 3456789" becomes "79123456789", which
                 // includes the country code.
                 val phone = telNumber.text.toString().replace("[^\\d]".toRegex(), "")
-                text_error_type_card.visibility = 4
+                text_error_type_card.visibility = View.INVISIBLE
                 viewModel.performAddPhone(phone, cardNameView.text.toString())
             } else {
-                text_error_type_card.visibility = 0
+                text_error_type_card.visibility = View.VISIBLE
             }
         }
 
@@ -357,7 +356,8 @@ class WithdrawAddActivity : BaseActivity(), View.OnClickListener, WithdrawAddDia
     private fun String.removeWhitespace(): String = this.replace("\\s+".toRegex(), "")
 
     companion object {
-        // The 9 characters are digit slots: 18 digits in groups of four separated by spaces.
+        // The 9 characters are digit slots: 18 digits, four groups of four and a last group of two,
+        // separated by spaces.
         private const val IBAN_MASK = "9999 9999 9999 9999 99"
     }
 

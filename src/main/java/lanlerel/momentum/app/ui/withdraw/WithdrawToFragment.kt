@@ -56,7 +56,7 @@ class WithdrawToFragment : Fragment(R.layout.fmt_withdraw_to) {
                 NewWithdrawDelegateAdapter {
                     requireActivity().startActivityForResult(
                             MomentumIntent.addWithdrawMethod(requireActivity()),
-                            234,
+                            WithdrawActivity.REQUEST_CODE_ADD_CARD,
                     )
                 },
                 CardAdapter {

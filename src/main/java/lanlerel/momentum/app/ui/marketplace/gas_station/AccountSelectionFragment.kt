@@ -51,12 +51,12 @@ class AccountSelectionFragment : Fragment(R.layout.fragment_account_selection) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only request code 123 with RESULT_OK is forwarded; cancelled or other results are
+        // Only ACCOUNT_REQUEST_CODE with RESULT_OK is forwarded; cancelled or other results are
         // dropped without notifying the listener.
-        if (requestCode == 123) {
+        if (requestCode == AccountsFragment.ACCOUNT_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
-                // The target's own request code is used, not 123, so the target sees the code it
-                // asked with.
+                // The target's own request code is used, not ACCOUNT_REQUEST_CODE, so the target
+                // sees the code it asked with.
                 targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, data)
                 listener.onAccountSelectionFinished()
             }
