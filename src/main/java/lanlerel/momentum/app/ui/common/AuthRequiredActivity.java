@@ -123,9 +123,9 @@ public abstract class AuthRequiredActivity extends UpgradeNotificationActivity
 
         // Every selection, including the current menu item, starts the target screen and then
         // finishes this one, so the back stack does not keep growing.
-        view.setOnSelectMenuListener(item1 ->
+        view.setOnSelectMenuListener(selectedMenu ->
         {
-            switch (item1)
+            switch (selectedMenu)
             {
                 case MAIN:
                     MomentumIntent.startMainActivity(this, "noFirstStart", true);

@@ -154,7 +154,7 @@ class GoalCalendarActivity : AuthRequiredActivity() {
 
         val snackbarState = remember{ SnackbarHostState() }
 
-        val isDayBottonSheetShowing = remember{ mutableStateOf(false) }
+        val isDayBottomSheetShowing = remember{ mutableStateOf(false) }
         // Remembered state, written by the click handler together with the flag, so the read
         // below keeps the tapped day across recompositions.
         val modalDay = remember{ mutableStateOf<DayInfo?>(null) }
@@ -178,18 +178,18 @@ class GoalCalendarActivity : AuthRequiredActivity() {
                     CalendarView(
                         onClick = { dayInfo ->
                             modalDay.value = dayInfo
-                            isDayBottonSheetShowing.value = true
+                            isDayBottomSheetShowing.value = true
                         }
                     )
                 }
                 // The sheet exists in composition only while the flag is set; dismissing clears
                 // the flag, which removes the sheet.
-                if (isDayBottonSheetShowing.value) {
+                if (isDayBottomSheetShowing.value) {
                     DayBottomSheet(
                         day = modalDay.value!!,
                         state = sheetState,
                         onDispose = {
-                            isDayBottonSheetShowing.value = false
+                            isDayBottomSheetShowing.value = false
                         }
                     )
                 }
@@ -427,7 +427,7 @@ class GoalCalendarActivity : AuthRequiredActivity() {
     }
 }
 
-val fullMonth = SimpleDateFormat("MMM", Locale("ru"))
+val shortMonth = SimpleDateFormat("MMM", Locale("ru"))
 val date = SimpleDateFormat("yyyy-MM-dd", Locale("ru"))
 val shortMonths = arrayOf(
     "янв.", "фев.", "март", "апр.", "май", "июн.", "июл.", "авг.", "сен.", "окт.", "нояб.", "дек."

@@ -297,14 +297,14 @@ class GoalMarshalActivity : AuthRequiredActivity() {
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )
                 Spacer(modifier = Modifier.height(24.dp))
-                LevelCehaps(goal)
+                LevelCheaps(goal)
                 Spacer(modifier = Modifier.height(36.dp))
             }
         }
     }
 
     @Composable
-    fun LevelCehaps(goal: Goal) {
+    fun LevelCheaps(goal: Goal) {
         val horizonScrollState = rememberScrollState()
         // The first group starts selected. When conditions is null or empty, this is null and no
         // rules block is drawn. The remember has no key, so the selection outlives a new goal in

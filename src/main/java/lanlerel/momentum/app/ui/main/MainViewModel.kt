@@ -104,7 +104,7 @@ class MainViewModel(
             )
             val itemList = generatedItems(
                 profile = profile,
-                expand = accountCollapsing
+                collapsed = accountCollapsing
             )
             val result = MainViewState.Success(
                 accountsCollapsed = accountCollapsing,
@@ -142,10 +142,10 @@ class MainViewModel(
         viewModelScope.launch(Dispatchers.Default) {
             viewState.postValue(MainViewState.Loading)
             val profileFlow = profileRepository.getProfile()
-            val hideFLow = accountsRepository.notifyHideChanged()
+            val hideFlow = accountsRepository.notifyHideChanged()
             // combine emits again whenever the hidden-account set changes, so the hide filter
             // below is reapplied to the latest profile without fetching it again.
-            combine(profileFlow, hideFLow) { profileData, _ ->
+            combine(profileFlow, hideFlow) { profileData, _ ->
                 profileData
             }.onEach { data ->
                     when (data.state) {
@@ -182,7 +182,7 @@ class MainViewModel(
                             )
                             val itemList = generatedItems(
                                 profile = profile,
-                                expand = accountCollapsing
+                                collapsed = accountCollapsing
                             )
                             val result = MainViewState.Success(
                                 accountsCollapsed = accountCollapsing,
@@ -205,18 +205,18 @@ class MainViewModel(
 
     private suspend fun generatedItems(
         profile: Profile,
-        expand: Boolean
+        collapsed: Boolean
     ): MutableList<MainItem> {
         val result = mutableListOf<MainItem>()
         val accounts = profile.accounts.filter { !accountsRepository.isHide(it.id) }
         val accountsItem = accounts.map(MainItem::AccountItem)
-        // accountCollapsing true means collapsed. With more than two visible accounts and expand
+        // accountCollapsing true means collapsed. With more than two visible accounts and collapsed
         // true, only the first two are listed, followed by a collapsing row. For example, 5
         // accounts give 2 account rows plus a row carrying 5.
-        if (accountsItem.size > 2 && expand)  {
+        if (accountsItem.size > 2 && collapsed)  {
             result.addAll(accountsItem.subList(0, 2))
             result.add(MainItem.AccountsCollapsing(accountCollapsing, accountsItem.size))
-        } else if (accountsItem.size > 2 && !expand) {
+        } else if (accountsItem.size > 2 && !collapsed) {
             result.addAll(accountsItem)
             result.add(MainItem.AccountsCollapsing(accountCollapsing, accountsItem.size))
         } else {

@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Ref
  * Scaffold content of the goal detail screen for a split goal, together with its bottom sheets.
  */
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalComposeUiApi::class)
-internal class GoalDetailActivitySuccessSplit4(
+internal class GoalDetailSuccessSplitContent(
     private val goal: GoalDetail,
     private val activity: GoalDetailActivity,
     private val pacmanBSState: SheetState,
@@ -120,15 +120,15 @@ internal class GoalDetailActivitySuccessSplit4(
                     val description = when {
                         currentGoal.isGreen -> stringResource(R.string.pacman_good_desc)
                         currentGoal.isYellow -> {
-                            // Hours still missing to reach the pacman mark
-                            val roble = currentGoal.indexFact - currentGoal.pacman
+                            // Hours the driver is ahead of the pacman mark (the reserve)
+                            val reserveHours = currentGoal.indexFact - currentGoal.pacman
                             // The amount is formatted from the full Double, but the plural form
-                            // comes from roble.toInt(), which truncates toward zero. For example,
+                            // comes from reserveHours.toInt(), which truncates toward zero. For example,
                             // 2.7 prints as 2.7 and takes the plural form for 2.
                             stringResource(
                                 R.string.pacman_attention_desc,
-                                amountFormat(roble),
-                                pluralStringResource(R.plurals.hour, roble.toInt())
+                                amountFormat(reserveHours),
+                                pluralStringResource(R.plurals.hour, reserveHours.toInt())
                             )
                         }
                         currentGoal.isRed -> stringResource(R.string.pacman_danger_desc)

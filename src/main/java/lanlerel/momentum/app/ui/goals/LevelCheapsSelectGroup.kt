@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import lanlerel.momentum.app.domain.model.ConditionGroup
 
-internal class LevelCehapsSelectGroup(private val selectedItem: MutableState<ConditionGroup?>, private val group: ConditionGroup) :
+internal class LevelCheapsSelectGroup(private val selectedItem: MutableState<ConditionGroup?>, private val group: ConditionGroup) :
     () -> Unit {
     override fun invoke() {
         // Replaces any earlier selection; only one group is selected at a time.
