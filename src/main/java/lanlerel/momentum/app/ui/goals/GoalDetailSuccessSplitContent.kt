@@ -266,9 +266,8 @@ internal class GoalDetailSuccessSplitContent(
                     // not trigger recomposition. The amount must be stored before
                     // showWithdrawSuccess becomes true, or the sheet shows whatever value was
                     // there before.
-                    val elementType = withdrawalSum.element
                     activity.withdrawSuccessBottomSheet(
-                        elementType,
+                        withdrawalSum.element,
                         withdrawSuccessBSState,
                         remember(showWithdrawSuccess) { { showWithdrawSuccess.value = false } }
                     )

@@ -15,9 +15,9 @@ internal class RenderContent(
         // A null or empty progressbar means the goal shows as a single goal; otherwise the split
         // view is used.
         if (((state as GoalsDetailState.Success).goal.goal.progressbar).isNullOrEmpty()) {
-            activity.successGoal((state as GoalsDetailState.Success).goal)
+            activity.successGoal(state.goal)
         } else {
-            activity.successSplit((state as GoalsDetailState.Success).goal)
+            activity.successSplit(state.goal)
         }
     }
 }

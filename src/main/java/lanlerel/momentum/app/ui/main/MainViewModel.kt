@@ -194,7 +194,7 @@ class MainViewModel(
                             viewState.postValue(result)
                         }
                         is Data.State.Error -> {
-                            val error = (data.state as Data.State.Error).error
+                            val error = data.state.error
                             viewState.postValue(MainViewState.Error(Utils.toNetworkErrorMessage(context, error)))
                         }
                         is Data.State.Loading -> {}
@@ -274,8 +274,8 @@ class MainViewModel(
             categoryItems.add(0, MainItem.CategoryItem(R.drawable.icv_delivery_history, R.string.delivery_tile, 0, MainItem.CategoryItem.CategoryType.DELIVERY, 1))
         }
         if (categoryItems.size > 1) {
-            // Sorting by position gives bonus program (2), rent/leasing (3), refill (4), rides (5)
-            // and notification (6), skipping any row that was not added.
+            // Sorting by position gives delivery (1), bonus program (2), rent/leasing (3), refill (4),
+            // rides (5) and notification (6), skipping any row that was not added.
             categoryItems.sortBy { it.position }
         }
         result.addAll(categoryItems)

@@ -149,8 +149,8 @@ public class PromoOverlayPresenter
 
         if (currentAnimation != null)
         {
-            // Cancelling a hide also runs its end listener, setting GONE; show then makes the
-            // views visible again after this.
+            // Only a fade-in can be running here; cancelling it keeps it from fighting the
+            // fade-out over alpha.
             currentAnimation.cancel();
         }
 

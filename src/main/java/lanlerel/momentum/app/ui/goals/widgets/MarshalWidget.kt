@@ -81,15 +81,13 @@ fun SmallCalendarView(
 ) {
     // Clipping comes before background and clickable, so both the fill and the touch ripple keep
     // the rounded 16dp corners; the padding is applied last, inside the clickable area.
-    val shape =
-        Modifier
+    Box(
+        modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(16.dp))
             .background(color = Color(0xFFF8F9FB))
             .clickable { onClick() }
-            .padding(vertical = 21.dp)
-    Box(
-        modifier = shape,
+            .padding(vertical = 21.dp),
     ) {
         Column(
             verticalArrangement = Arrangement.Top,
