@@ -105,7 +105,7 @@ open class SentMessageUserHolder(itemView: View,
 
         val frameText = itemView.findViewById<View>(R.id.frame_user_text)
 
-        val chatDateUserTextView = itemView.findViewById<TextView>(R.id.text_chat_message_user)
+        val messageTextView = itemView.findViewById<TextView>(R.id.text_chat_message_user)
 
         val text = message.msg
         // Null and empty text both hide the bubble. The time view is only updated when there is
@@ -115,8 +115,8 @@ open class SentMessageUserHolder(itemView: View,
         } else {
             frameText?.visibility = View.VISIBLE
             // Every "&rub" token becomes the ruble sign before links are detected.
-            chatDateUserTextView?.text = text?.replace("&rub", "₽")
-            Linkify.addLinks(chatDateUserTextView, Linkify.WEB_URLS or Linkify.PHONE_NUMBERS or Linkify.EMAIL_ADDRESSES or Linkify.MAP_ADDRESSES)
+            messageTextView?.text = text?.replace("&rub", "₽")
+            Linkify.addLinks(messageTextView, Linkify.WEB_URLS or Linkify.PHONE_NUMBERS or Linkify.EMAIL_ADDRESSES or Linkify.MAP_ADDRESSES)
 
             val timeUser = itemView.findViewById<TextView>(R.id.text_chat_time_user)
             timeUser?.text = Utils.formatTime(message.creationDate)

@@ -21,7 +21,7 @@ class WidgetHolder(item: View, private val onClickWidget: (oid: String) -> Unit)
         itemView.findViewById<TextView>(R.id.callBButton)?.text = data.nameBtn ?: ""
         // The listener is reset on every bind; a click on a widget without oid does nothing.
         itemView.findViewById<TextView>(R.id.callBButton)?.setOnClickListener {
-            data.oid?.let { it1 -> onClickWidget(it1) }
+            data.oid?.let { oid -> onClickWidget(oid) }
         }
     }
 }

@@ -71,7 +71,7 @@ class DeliveryActivity : AuthRequiredActivity() {
                     if (it == ToggleButtonView.State.CHECKED) {
                         showEnableLocationSetting()
                         vm.turnOnDelivery()
-                    } else vm.turnOfDelivery()
+                    } else vm.turnOffDelivery()
                 }
             }
             is DeliveryViewState.Order -> renderOrder(state)

@@ -32,7 +32,7 @@ class DeliveryViewModel(private val repository: DeliveryRepository, private val 
     private var locationJob: Job? = null
 
     private var countDownTimer: CountDownTimer? = null
-    private var timeDownTime: CountDownTimer? = null
+    private var timeCountDownTimer: CountDownTimer? = null
 
     private var prevProfileEntity: DeliveryProfileEntity? = null
 
@@ -76,7 +76,7 @@ class DeliveryViewModel(private val repository: DeliveryRepository, private val 
         }
     }
 
-    fun turnOfDelivery() {
+    fun turnOffDelivery() {
         viewModelScope.launch {
             try {
                 repository.turnOff()
@@ -173,8 +173,8 @@ class DeliveryViewModel(private val repository: DeliveryRepository, private val 
                 countDownTimer?.cancel()
                 countDownTimer = null
 
-                timeDownTime?.cancel()
-                timeDownTime = null
+                timeCountDownTimer?.cancel()
+                timeCountDownTimer = null
 
                 orderTimerProgress.value = 0
                 timeProgress.value = null
@@ -286,9 +286,9 @@ class DeliveryViewModel(private val repository: DeliveryRepository, private val 
                 timeProgress.value = TimeModel(millisToTime(0), getTimeStatus(order))
             } else {
                 val duration = endTimer.time - curTime.time
-                // This timer is stored in timeDownTime so that the next order emission can cancel
+                // This timer is stored in timeCountDownTimer so that the next order emission can cancel
                 // it.
-                timeDownTime = object : CountDownTimer(duration, 1000){
+                timeCountDownTimer = object : CountDownTimer(duration, 1000){
                     override fun onFinish() {
                         timeProgress.value = TimeModel(millisToTime(0), getTimeStatus(order))
                     }

@@ -34,7 +34,7 @@ class MarketPlaceViewModel(
   /**
    * Replay of one means a request emitted before the collector starts is still delivered.
    */
-  private val channel = MutableSharedFlow<MerkerRequest>(1)
+  private val channel = MutableSharedFlow<MarkerRequest>(1)
 
   init {
     val filter = PrefUtils.getFilter(MyApp.context)
@@ -64,7 +64,7 @@ class MarketPlaceViewModel(
   ) {
     // Emits on the main thread straight away, so requests stay in call order.
     viewModelScope.launch(Dispatchers.Main.immediate) {
-      channel.emit(MerkerRequest(left, top, right, bottom, zoomLevel, filter))
+      channel.emit(MarkerRequest(left, top, right, bottom, zoomLevel, filter))
     }
   }
 

@@ -87,7 +87,7 @@ class OfertaActivity : BaseActivity() {
      * Every view is hidden first, so exactly one of content, retry or progress ends up visible;
      * any state other than Success or Error shows the progress bar.
      */
-    private fun render(it: OfertaState) {
+    private fun render(state: OfertaState) {
         val progressBar = findViewById<View?>(R.id.progressBar)
         val retryView = findViewById<View?>(R.id.retryView)
         val offerta = findViewById<TextView?>(R.id.offerta)
@@ -98,12 +98,12 @@ class OfertaActivity : BaseActivity() {
         offerta?.setVisible(false)
         buttonContainer?.setVisible(false)
 
-        when (it) {
+        when (state) {
             is OfertaState.Success -> {
                 offerta?.setVisible(true)
                 buttonContainer?.setVisible(true)
                 // The template is rendered as Markdown into the text view.
-                Markwon.create(context).setMarkdown(offerta!!, it.template)
+                Markwon.create(context).setMarkdown(offerta!!, state.template)
             }
             is OfertaState.Error -> {
                 retryView?.setVisible(true)
@@ -112,7 +112,7 @@ class OfertaActivity : BaseActivity() {
                 findViewById<View?>(R.id.retryButton)?.setOnClickListener {
                     vm.getOferta(intent.getStringExtra(ACC_ID)!!)
                 }
-                findViewById<TextView?>(R.id.messageView)?.text = it.message
+                findViewById<TextView?>(R.id.messageView)?.text = state.message
             }
             else -> {
                 progressBar?.setVisible(true)

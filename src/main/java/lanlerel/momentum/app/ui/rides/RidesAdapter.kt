@@ -121,14 +121,14 @@ class RidesAdapter(
                 }
                 // The row above is cast to a ride, so a progress or retry row may only come after
                 // all rides; one placed before a ride would throw here.
-                val prevDate: Ride? = if (position > 0) {
+                val prevRide: Ride? = if (position > 0) {
                     _rides[position - 1].let {
                         (it as RidesListItem.RideItem).ride
                     }
                 } else null
                 holder.bind(
                     currentRide,
-                    prevDate
+                    prevRide
                 )
             }
             else -> {
@@ -167,7 +167,7 @@ class RidesAdapter(
          * rows 0 and 2.
          */
         fun bind(ride: Ride, prevRide: Ride?) {
-            val context = itemView.context.resources
+            val resources = itemView.context.resources
 
             this.ride = ride
             if (prevRide == null || prevRide.dataWeek != ride.dataWeek){
@@ -181,7 +181,7 @@ class RidesAdapter(
             // cleared so a reused view does not keep an earlier ride's status.
             if (Utils.setTextRidesColor(ride.status) != 0){
                 rideDescriptionView.setText(Utils.setTextStatus(ride.status))
-                rideDescriptionView.setTextColor(ResourcesCompat.getColor(context,Utils.setTextRidesColor(ride.status),null))
+                rideDescriptionView.setTextColor(ResourcesCompat.getColor(resources,Utils.setTextRidesColor(ride.status),null))
             } else {
                 rideDescriptionView.text = null
             }

@@ -121,7 +121,7 @@ class BottomNavigation : LinearLayout {
     }
 
     fun currentMenu(item: Menu) {
-        desingItem(item)
+        highlightItem(item)
     }
 
     private fun selectMenu(item: Menu) {
@@ -132,7 +132,7 @@ class BottomNavigation : LinearLayout {
      * Greys every other mapped item first, then blackens the chosen one, so calls that repeat or
      * switch tabs leave exactly one highlighted.
      */
-    private fun desingItem(item: Menu) {
+    private fun highlightItem(item: Menu) {
         val unselectedItems = items.filter { it.key != item }
         unselectedItems.forEach {
             when (it.key) {

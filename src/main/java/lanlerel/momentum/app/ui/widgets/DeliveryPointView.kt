@@ -51,14 +51,14 @@ class DeliveryPointView : ConstraintLayout {
         // An empty list is stored, but nothing is redrawn, so the views keep their previous state.
         this.points = points
         if (points.isNotEmpty()) {
-            redner()
+            render()
         }
     }
 
     /**
      * Строим
      */
-    private fun redner() {
+    private fun render() {
         // Only the first two entries are read. Index 0 feeds the pickUp views and index 1 the
         // destination views.
         val pointA = points[0]

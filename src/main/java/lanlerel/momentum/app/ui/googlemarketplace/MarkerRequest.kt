@@ -3,7 +3,7 @@ package lanlerel.momentum.app.ui.googlemarketplace
 /**
  * Map bounds, zoom level and an optional filter for one marker fetch.
  */
-data class MerkerRequest(
+data class MarkerRequest(
   val left:Float,
   val top:Float,
   val right:Float,
