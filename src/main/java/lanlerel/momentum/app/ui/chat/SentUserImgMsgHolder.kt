@@ -11,7 +11,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.target.SimpleTarget
-import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 
 import lanlerel.momentum.app.MomentumApp
@@ -153,7 +152,7 @@ class SentUserImgMsgHolder(
             // Clearing the old target cancels its pending request, so a late image for the
             // previous message cannot land in this row.
             if (currentGlideTarget != null) {
-                glide.clear(currentGlideTarget as Target<*>)
+                glide.clear(currentGlideTarget)
             }
 
             imgView?.setImageBitmap(placeholder)
@@ -203,8 +202,7 @@ class SentUserImgMsgHolder(
                     LazyHeaders.Builder().addHeader("tnx", tokenCacheRepository.getToken())
                         .build()
                 )
-                val glideBuilder = Glide.with(context)
-                glideBuilder
+                Glide.with(context)
                     .asBitmap()
                     .load(glideUrl)
                     .into(currentGlideTarget!!)
@@ -227,8 +225,7 @@ class SentUserImgMsgHolder(
                 override fun onNext(opt: Optional<File>) {
                     if (opt.isEmpty) return
                     val file = opt.get()
-                    val glideBuilder = Glide.with(context)
-                    glideBuilder
+                    Glide.with(context)
                         .asBitmap()
                         .load(file)
                         .into(currentGlideTarget!!)

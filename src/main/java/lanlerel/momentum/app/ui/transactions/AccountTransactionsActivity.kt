@@ -32,7 +32,6 @@ import lanlerel.momentum.app.utils.kotlin.dp2px
 import it.sephiroth.android.library.xtooltip.ClosePolicy
 import it.sephiroth.android.library.xtooltip.Tooltip
 
-import java.io.Serializable
 
 import org.koin.android.ext.android.getKoin
 
@@ -207,8 +206,8 @@ class AccountTransactionsActivity : AuthRequiredActivity(), TransactionsFragment
                     viewModel.hide(it.id, it.pname, it.num)
                 }
                 val intent = Intent()
-                // Relies on AccountEntity being Serializable; the cast fails at runtime otherwise.
-                intent.putExtra(RESULT_ACCOUNT_KEY, account as Serializable?)
+                // AccountEntity is Serializable, so this takes putExtra's Serializable overload.
+                intent.putExtra(RESULT_ACCOUNT_KEY, account)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
                 return true

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import lanlerel.momentum.app.R
 import lanlerel.momentum.app.domain.transactions.Transaction
+import lanlerel.momentum.app.ui.DividerItemDecorator
 import lanlerel.momentum.app.utils.Utils
 
 class TransAdapter(private val onItemClickListener: (Transaction) -> Unit,
@@ -160,7 +161,7 @@ class TransAdapter(private val onItemClickListener: (Transaction) -> Unit,
         fun bind(transaction: Transaction, prevTransaction: Transaction?) {
             val ctx: Context = itemView.context
             // A tag is set on every transaction row view each time it is bound.
-            itemView.setTag(4)
+            itemView.setTag(DividerItemDecorator.BOTTOM)
             this.transaction = transaction
             val state =
                 transaction.state

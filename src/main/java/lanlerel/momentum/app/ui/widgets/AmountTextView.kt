@@ -68,7 +68,6 @@ class AmountTextView : AppCompatTextView {
         text = when {
             negative -> {
                 setTextColor(color(R.color.colorRed))
-                // A null formatter instance passes null into the format string.
                 resources.getString(R.string.minus_rub_value, AmountFormatter.getInstance()?.format(amount))
             }
             positive -> {

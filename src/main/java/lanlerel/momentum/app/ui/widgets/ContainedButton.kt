@@ -52,7 +52,7 @@ class ContainedButton : FrameLayout {
         try {
             // Текст кнопки — первый атрибут стиля ContainedButton
             binding.buttonView?.text = style.getString(
-                0
+                R.styleable.ContainedButton_android_text
             )
         } finally {
             // The typed array is recycled in finally, so it is released even if reading the text

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.thesurix.gesturerecycler.GestureViewHolder
 import lanlerel.momentum.app.R
 import lanlerel.momentum.app.core.formatAccountCardNumber
+import lanlerel.momentum.app.ui.DividerItemDecorator
 import lanlerel.momentum.app.ui.util.DelegateAdapter
 import lanlerel.momentum.app.ui.widgets.ItemAccount
 import lanlerel.momentum.app.ui.withdraw.model.AccountsListModel
@@ -31,8 +32,8 @@ class AccountsAdapter(
     override fun onBind(itemView: View, item: AccountsListModel.AccountItems) {
 
         val main: ItemAccount = itemView.findViewById(R.id.foregroundView)
-        // The same tag value 4 is set by the other withdraw row adapters too.
-        itemView.tag = 4
+        // The same divider tag is set by the other withdraw row adapters too.
+        itemView.tag = DividerItemDecorator.BOTTOM
         main.accountBalance = item.items.balance
         main.amountDay = item.items.amountDay
         main.accountName = item.items.pname

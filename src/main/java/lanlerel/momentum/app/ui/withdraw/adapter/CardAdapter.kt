@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.thesurix.gesturerecycler.GestureViewHolder
 import lanlerel.momentum.app.R
+import lanlerel.momentum.app.ui.DividerItemDecorator
 import lanlerel.momentum.app.ui.util.DelegateAdapter
 import lanlerel.momentum.app.ui.widgets.ItemWithdraw
 import lanlerel.momentum.app.ui.withdraw.model.WithdrawToModel
@@ -30,7 +31,7 @@ class CardAdapter(
     override fun onBind(itemView: View, item: WithdrawToModel.CardItem) {
         // The layout root must be an ItemWithdraw, or this cast throws on bind.
         val main: ItemWithdraw = itemView as ItemWithdraw
-        main.tag = 4
+        main.tag = DividerItemDecorator.BOTTOM
         // The displayed card type name comes from Utils.determineCardName, the same helper the SBP
         // list uses.
         val cardType = Utils.determineCardName(item.card)

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.thesurix.gesturerecycler.GestureViewHolder
 import lanlerel.momentum.app.R
+import lanlerel.momentum.app.ui.DividerItemDecorator
 import lanlerel.momentum.app.ui.util.DelegateAdapter
 import lanlerel.momentum.app.ui.withdraw.model.WithdrawToModel
 
@@ -27,8 +28,8 @@ class NewWithdrawDelegateAdapter(
 
     override fun onBind(itemView: View, item: WithdrawToModel.NewWithdraw) {
 
-        // Tagged 4 like the other withdraw rows.
-        itemView.tag = 4
+        // Tagged like the other withdraw rows.
+        itemView.tag = DividerItemDecorator.BOTTOM
         itemView.setOnClickListener {
             clickListener(item)
         }
