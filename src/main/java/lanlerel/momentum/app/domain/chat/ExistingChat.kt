@@ -12,6 +12,7 @@ import lanlerel.momentum.app.domain.chat.model.FeedbackStatus
 import lanlerel.momentum.app.domain.support.CreateTicketRepository
 import lanlerel.momentum.app.utils.Optional
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
 import io.reactivex.Observable
@@ -66,7 +67,7 @@ class ExistingChat(
     private val pendingTaskObserver = Observer<Any?> {
         mergeWithLocal(messagesFromServer) { items -> messagesSubject.onNext(items) }
     }
-    private var removePendingTaskObserver: (() -> Unit)? = null
+    private var pendingTasks: LiveData<*>? = null
 
     init {
         // Any update for this ticket refreshes the closed flag and reloads, so status items and
@@ -95,10 +96,8 @@ class ExistingChat(
         performLoad(ticketId)
         // Re-merges when pending feedback tasks change, so the feedback items update without a
         // network reload.
-        if (removePendingTaskObserver == null) {
-            val pendingTasks = feedbackTicketDAO.notifyAboutPendingTask()
-            pendingTasks.observeForever(pendingTaskObserver)
-            removePendingTaskObserver = { pendingTasks.removeObserver(pendingTaskObserver) }
+        if (pendingTasks == null) {
+            pendingTasks = feedbackTicketDAO.notifyAboutPendingTask().also { it.observeForever(pendingTaskObserver) }
         }
     }
     @JvmOverloads
@@ -161,8 +160,8 @@ class ExistingChat(
 
     fun onCleared() {
         cancelLoad()
-        removePendingTaskObserver?.invoke()
-        removePendingTaskObserver = null
+        pendingTasks?.removeObserver(pendingTaskObserver)
+        pendingTasks = null
         subscriptions.forEach { subscription ->
             subscription.get()?.let { disposable ->
                 if (!disposable.isDisposed) {
