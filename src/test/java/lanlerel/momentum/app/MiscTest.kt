@@ -151,6 +151,7 @@ class MiscTest {
     fun takesAnOfferThroughItsStages() {
         val a = delivery()
         operator("/operator/delivery_offer?phone=$PHONE")
+        poll(a, "ул. Арбат, 10, кв. 34, этаж 5")
         for (step in listOf("Принять заказ", "Я на месте", "Забрал заказ", "Доставил", "Завершить заказ")) {
             poll(a, step)
             clickText(a, step)

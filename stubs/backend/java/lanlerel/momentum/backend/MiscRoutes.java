@@ -150,7 +150,7 @@ final class MiscRoutes {
                 "livetime", 60, "dadd", now, "last_upd", now, "payment", "cash",
                 "pickup", map("ll", "55.7601, 37.6189", "ru", "ул. Тверская, 7"),
                 "destination", map("ll", "55.7520, 37.6175", "ru", "ул. Арбат, 10"),
-                "options", List.of(map("comment", "позвонить за 5 минут")),
+                "options", List.of(map("comment", "позвонить за 5 минут"), map("appartment_destination", "34"), map("floor_destination", "5")),
                 "routes", List.of(route(900)), "empl_routes", List.of(route(600)));
         return c.order.get("order_id");
     }

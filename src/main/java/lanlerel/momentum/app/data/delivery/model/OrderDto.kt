@@ -112,11 +112,11 @@ data class OrderDto(
 
                     o[Option.APPARTMENT_DESTINATION.option] != null
                             && !o[Option.APPARTMENT_DESTINATION.option].isJsonNull ->
-                        OrderEntity.Option.ApartmentPickup(o[Option.APPARTMENT_DESTINATION.option].asString)
+                        OrderEntity.Option.ApartmentDestination(o[Option.APPARTMENT_DESTINATION.option].asString)
 
                     o[Option.FLOOR_DESTINATION.option] != null
                             && !o[Option.FLOOR_DESTINATION.option].isJsonNull ->
-                        OrderEntity.Option.FloorPickup(o[Option.FLOOR_DESTINATION.option].asString)
+                        OrderEntity.Option.FloorDestination(o[Option.FLOOR_DESTINATION.option].asString)
 
                     // The has check adds nothing once get is non-null. Unlike the branches above,
                     // a JSON null value reaches asString here.
