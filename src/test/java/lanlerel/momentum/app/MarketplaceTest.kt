@@ -24,6 +24,7 @@ import lanlerel.momentum.app.AppTestSupport.waitForText
 import lanlerel.momentum.app.AppTestSupport.waitUntil
 import lanlerel.momentum.app.data.networkmodels.marketplace.CreateRefuelingOrderRequest
 import lanlerel.momentum.app.data.networkmodels.marketplace.PayInitRequest
+import lanlerel.momentum.app.ui.AccountsViewModel
 import lanlerel.momentum.app.ui.marketplace.MarketplaceActivity
 import lanlerel.momentum.app.ui.marketplace.gas_station.RefuelingOrderInfoFragment
 import lanlerel.momentum.app.utils.Utils
@@ -32,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -224,6 +226,23 @@ class MarketplaceTest {
         waitUntil(what = "payment completed") { "Оплата прошла успешно" in m.dialogTexts() }
         assertEquals(before - 500, m.user.accounts[1].balance, 1e-6)
         assertEquals("Мойка кузова", m.user.list("market_orders")[0]["carwash_service"])
+    }
+
+    @Test
+    fun refreshingThePayingAccountsRedrawsTheListOncePerChange() {
+        val m = MarketScreen()
+        val list = services(m)
+        clickText(list, "Мойка кузова")
+        waitForText(list, m.user.accounts[0].pname)
+        var redraws = 0
+        list.findViewById<RecyclerView>(R.id.accounts).adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { redraws++ }
+        })
+        var changes = -1
+        KoinJavaComponent.get(AccountsViewModel::class.java).accounts.observeForever { changes++ }
+        AppTestSupport.pullToRefresh(list.findViewById(R.id.swipe_refresh))
+        waitUntil(what = "the refreshed list") { changes > 0 && !list.findViewById<View>(R.id.linearProgressBar).isShown }
+        assertEquals(changes, redraws)
     }
 
     @Test

@@ -145,6 +145,16 @@ public class AccountsFragment extends Fragment {
                 null
         );
 
+        // One observer for the view's lifetime, bound to the view lifecycle.
+        this.viewModel.getAccounts().observe(getViewLifecycleOwner(), model -> {
+            if (model.isAllHide()) {
+                hideAccountsMsgView.setVisibility(View.VISIBLE);
+            } else {
+                hideAccountsMsgView.setVisibility(View.GONE);
+            }
+            adapter.setAccounts(model.getAccounts());
+        });
+
         // Nothing is drawn until all three streams have sent at least once. After that, any one
         // change redraws with the latest of the others.
         subscriptions.add(Observable.combineLatest(
@@ -188,16 +198,6 @@ public class AccountsFragment extends Fragment {
                 }
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
             }
-            // A new LiveData observer is added on every state emission and bound to the view
-            // lifecycle, so observers build up until the view is destroyed.
-            this.viewModel.getAccounts().observe(getViewLifecycleOwner(), model -> {
-                if (model.isAllHide()) {
-                    hideAccountsMsgView.setVisibility(View.VISIBLE);
-                } else {
-                    hideAccountsMsgView.setVisibility(View.GONE);
-                }
-                adapter.setAccounts(model.getAccounts());
-            });
             // The filter pass, not the raw stream, feeds the adapter through the observer above.
             viewModel.filter(state.accounts);
         }));
