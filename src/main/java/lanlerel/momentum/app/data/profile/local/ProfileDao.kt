@@ -67,7 +67,8 @@ abstract class ProfileDao {
     abstract suspend fun insertStatistics(statisticDb: List<StatisticDb>)
 
     /**
-     * Emits null while no profile is stored, and again whenever ProfileDb changes, including the delete and insert made by saveProfile.
+     * Emits null while no profile is stored, and again whenever ProfileDb changes, including the
+     * delete and insert made by saveProfile.
      */
     @Query("select * from ProfileDb")
     abstract fun notifyDataSetChange(): Flow<ProfileDb?>
